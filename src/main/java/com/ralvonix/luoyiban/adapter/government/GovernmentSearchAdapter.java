@@ -1,0 +1,23 @@
+package com.ralvonix.luoyiban.adapter.government;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.ralvonix.luoyiban.R;
+import com.ralvonix.luoyiban.model.government.GovernmentSearchBean;
+
+public class GovernmentSearchAdapter extends BaseQuickAdapter<GovernmentSearchBean.CustomBean.JsonBean, BaseViewHolder> {
+
+    public GovernmentSearchAdapter() {
+        super(R.layout.item_government_detail);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder holder, GovernmentSearchBean.CustomBean.JsonBean item) {
+        holder.setText(R.id.tv_detail_title,item.getTaskname());
+        // Hides the appoint tag when webapplytype is 0 and the net tag when isyuyue is "0";
+        // OnlineAdapter pairs these the other way round on the same layout.
+        holder.setGone(R.id.tv_appoint,item.getWebapplytype()==0?true:false);
+        holder.setGone(R.id.tv_net,item.getIsyuyue().equals("0")?true:false);
+        holder.setText(R.id.tv_detail_description,"漯河市辖区-"+item.getOuname());
+    }
+}

@@ -1,0 +1,22 @@
+package com.ralvonix.luoyiban.adapter.government;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.ralvonix.luoyiban.R;
+import com.ralvonix.luoyiban.model.government.OnlineBean;
+
+public class OnlineAdapter extends BaseQuickAdapter<OnlineBean.CustomBean.JsonBean, BaseViewHolder> {
+
+    public OnlineAdapter() {
+        super(R.layout.item_government_detail);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder holder, OnlineBean.CustomBean.JsonBean item) {
+        holder.setText(R.id.tv_detail_title, item.getTaskname());
+        // Here isyuyue drives tv_appoint and webapplytype drives tv_net.
+        holder.setGone(R.id.tv_appoint, item.getIsyuyue().equals("0")?true:false);
+        holder.setGone(R.id.tv_net, item.getWebapplytype() == 0?true:false);
+        holder.setText(R.id.tv_detail_description,"漯河市辖区-"+item.getOuname());
+    }
+}

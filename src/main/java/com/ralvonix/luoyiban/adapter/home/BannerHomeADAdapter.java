@@ -1,0 +1,81 @@
+package com.ralvonix.luoyiban.adapter.home;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.ralvonix.luoyiban.R;
+import com.ralvonix.luoyiban.activity.WebActivity;
+import com.ralvonix.luoyiban.activity.shopping.CompanyShoppingActivity;
+import com.ralvonix.luoyiban.activity.shopping.ProductActivity;
+import com.ralvonix.luoyiban.model.HomeBean;
+import com.ralvonix.luoyiban.utils.SPUtils;
+import com.ralvonix.luoyiban.utils.UIUtils;
+import com.youth.banner.adapter.BannerAdapter;
+
+import java.util.List;
+
+public class BannerHomeADAdapter extends BannerAdapter<HomeBean.DataBean.AdverListBean, BannerHomeADAdapter.BannerViewHolder> {
+
+    public BannerHomeADAdapter(List<HomeBean.DataBean.AdverListBean> datas) {
+        //增加数据
+        super(datas);
+    }
+
+    //创建ViewHolder，可以用viewType这个字段来区分不同的ViewHolder
+    @Override
+    public BannerViewHolder onCreateHolder(ViewGroup parent, int viewType) {
+        ImageView imageView = new ImageView(parent.getContext());
+        imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        imageView.setScaleType(ImageView.ScaleType.FIT_XY);
+        return new BannerViewHolder(imageView);
+    }
+
+    @Override
+    public void onBindView(BannerViewHolder holder, HomeBean.DataBean.AdverListBean data, int position, int size) {
+        Glide.with(UIUtils.getContext())
+                .load(data.getBannerUrl())
+                .centerInside()
+                .placeholder(R.color.white_F1)
+                .into(holder.imageView);
+        holder.imageView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (Boolean.parseBoolean(data.getIsJump())){
+                    switch (Integer.parseInt(String.valueOf(data.getJumpType()))){
+                        case 1:
+                            String token =data.getJumpUrl() +"?token="+ SPUtils.getString("user_token");
+                            WebActivity.goWebActivity(UIUtils.getContext(),token);
+                            break;
+                        case 2:
+                            if (String.valueOf(data.getModel()).equals("shop")){
+                                if (!TextUtils.isEmpty(String.valueOf(data.getJumpUrl())) && !TextUtils.equals(String.valueOf(data.getJumpUrl()),"null")) {
+                                    CompanyShoppingActivity.goCompanyShoppingActivity(UIUtils.getContext(),Integer.parseInt(String.valueOf(data.getJumpUrl())));
+                                }
+                            } else if (String.valueOf(data.getModel()).equals("card")){
+                                WebActivity.goWebActivity(UIUtils.getContext(),String.valueOf(data.getJumpUrl()));
+                            }else if (String.valueOf(data.getModel()).equals("product")){
+                                ProductActivity.goProductActivity(UIUtils.getContext(),String.valueOf(data.getJumpUrl()));
+                            }
+                            break;
+                    }
+
+                }
+            }
+        });
+    }
+
+    class BannerViewHolder extends RecyclerView.ViewHolder {
+        ImageView imageView;
+
+        public BannerViewHolder(@NonNull ImageView itemView) {
+            super(itemView);
+            this.imageView = itemView;
+        }
+    }
+}

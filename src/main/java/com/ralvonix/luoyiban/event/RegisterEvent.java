@@ -1,0 +1,7 @@
+package com.ralvonix.luoyiban.event;
+
+/**
+ * Payload-free event; only its type carries meaning to subscribers.
+ */
+public class RegisterEvent {
+}

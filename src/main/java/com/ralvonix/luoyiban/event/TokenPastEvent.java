@@ -1,0 +1,7 @@
+package com.ralvonix.luoyiban.event;
+
+/**
+ * token过期
+ */
+public class TokenPastEvent {
+}

@@ -1,0 +1,170 @@
+package com.ralvonix.luoyiban.fragment;
+
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.ralvonix.luoyiban.R;
+import com.ralvonix.luoyiban.activity.credit.DoublePublicityActivity;
+import com.ralvonix.luoyiban.adapter.DoublePublicAbleItemAdapter;
+import com.ralvonix.luoyiban.model.CreditBean;
+import com.ralvonix.luoyiban.model.CreditPubAbleBean;
+import com.ralvonix.luoyiban.net.RequestParams;
+import com.ralvonix.luoyiban.parser.JsonParser;
+import com.ralvonix.luoyiban.protocol.CreditProtocol;
+import com.ralvonix.luoyiban.utils.CreditDataUtils;
+import com.ralvonix.luoyiban.utils.UIUtils;
+import com.ralvonix.luoyiban.widget.animation.RecyclerAnimation;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+
+/**
+ * List of permit records in the double publicity feature. The activity pushes name searches to it
+ * through onTypeClick.
+ */
+public class DoublePublicAbleFragment extends BaseFragment implements DoublePublicityActivity.ToFragmentListener{
+
+    private static final String TAG = DoublePublicAbleFragment.class.getSimpleName();
+    @BindView(R.id.rcv)
+    RecyclerView recyclerView;
+    private ArrayList<CreditPubAbleBean> list;
+    private DoublePublicAbleItemAdapter doublePublicItemAdapter;
+    private FragmentActivity mContext;
+    private CreditProtocol creditProtocol;
+
+    /**
+     * The empty search and the fixed page 1 of 10 mean initData always asks for the first
+     * unfiltered page.
+     */
+    private String search = "";
+    private int currentPage = 1;
+    private int pageSize = 10;
+
+    @Override
+    public View initView(LayoutInflater inflater, ViewGroup container) {
+        View view = inflater.inflate(R.layout.fragment_double_public, container, false);
+        mContext = getActivity();
+        ButterKnife.bind(this, view);
+        initV();
+        initAdapter();
+        recyclerView.setAdapter(doublePublicItemAdapter);
+        return view;
+    }
+
+    private void initV() {
+        list = new ArrayList<>();
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
+    }
+
+    private void initAdapter() {
+        doublePublicItemAdapter = new DoublePublicAbleItemAdapter();
+        doublePublicItemAdapter.setAnimationEnable(true);
+        doublePublicItemAdapter.setAdapterAnimation(new RecyclerAnimation());
+        doublePublicItemAdapter.setOnItemClickListener(new OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+            }
+        });
+
+    }
+
+    @Override
+    protected void onNetReload() {
+        // Retrying calls initData again, which appends to the list without clearing it, so a retry
+        // after a partial success can show duplicates.
+        initData();
+    }
+
+    @Override
+    public void initData() {
+        // creditProtocol is created only here, so onTypeClick before the first load would hit a
+        // null protocol.
+        creditProtocol = new CreditProtocol();
+        RequestParams requestParams = new RequestParams();
+        requestParams.put("personId", "");
+        requestParams.put("unifiedCode", "");
+        requestParams.put("relativeName", search);
+        creditProtocol.getCreditData("gsxx_app", "info_app_gsxx_xk", requestParams, String.valueOf(currentPage), String.valueOf(pageSize))
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .subscribe(new Action1<String>() {
+                    @Override
+                    public void call(String s) {
+                        Log.d("data>>>>", "success==" + s);
+                        CreditBean creditBeans = JsonParser.fromJson(s, CreditBean.class);
+                        // The code is compared as a string "0". A null code field would throw
+                        // here.
+                        if (creditBeans.getCode().equals("0")) {
+                            loadService.showSuccess();
+                            List<List<CreditBean.DataBean.RowsBean>> data = creditBeans.getData().getRows();
+                            // Rows come as a list of field lists, and CreditDataUtils turns each
+                            // into one display bean.
+                            list.addAll(CreditDataUtils.managePubAbleData(data));
+                            doublePublicItemAdapter.setNewData(list);
+                        } else {
+                            UIUtils.showToast(R.string.not_error);
+                        }
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        Log.e("", "call: ===" + throwable.toString());
+                        // Errors go to JsonParser.fromError; unlike the card fragment, no error
+                        // page is shown here.
+                        JsonParser.fromError(throwable, getActivity());
+                    }
+                });
+    }
+
+    @Override
+    public void onTypeClick(String name) {
+        // Only relativeName is sent, while initData also sends empty personId and unifiedCode.
+        RequestParams requestParams = new RequestParams();
+        requestParams.put("relativeName", name);
+        creditProtocol.getCreditData("gsxx_app", "info_app_gsxx_xk", requestParams, String.valueOf(currentPage), String.valueOf(pageSize))
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .subscribe(new Action1<String>() {
+                    @Override
+                    public void call(String s) {
+                        Log.d("data>>>>", "success==" + s);
+                        CreditBean creditBeans = JsonParser.fromJson(s, CreditBean.class);
+                        if (creditBeans.getCode().equals("0")) {
+                            // A zero total keeps the previous results on screen instead of
+                            // clearing them.
+                            if (creditBeans.getData().getTotal() != 0) {
+                                List<List<CreditBean.DataBean.RowsBean>> data = creditBeans.getData().getRows();
+                                list.clear();
+                                list.addAll(CreditDataUtils.managePubAbleData(data));
+                                Log.d("list>>>", list.toString());
+                                doublePublicItemAdapter.setNewData(list);
+                                doublePublicItemAdapter.notifyDataSetChanged();
+                            }
+                        } else {
+                            UIUtils.showToast(R.string.not_error);
+                        }
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        Log.e("", "call: ===" + throwable.toString());
+                        JsonParser.fromError(throwable, getActivity());
+                    }
+                });
+    }
+}
