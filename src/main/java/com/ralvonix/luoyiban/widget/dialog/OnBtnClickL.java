@@ -1,0 +1,8 @@
+package com.ralvonix.luoyiban.widget.dialog;
+
+/**
+ * Button tap of NormalDialog.
+ */
+public interface OnBtnClickL {
+    void onBtnClick();
+}
