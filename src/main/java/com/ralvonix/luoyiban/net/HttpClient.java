@@ -66,6 +66,7 @@ public class HttpClient {
      * builder rejects at build time.
      */
     public Request getRequest(String url, String method, RequestParams params) {
+        url = toHost(url);
         Log.d("params===>", params + "");
         Log.d("url===>", url);
         if (params == null) {
@@ -147,7 +148,7 @@ public class HttpClient {
         if (!TextUtils.isEmpty(SPUtils.getString("government_access_token"))) {
             requestBuilder.addHeader("Authorization", "Bearer " + SPUtils.getString("government_access_token"));
         }
-        return requestBuilder.url(url).post(initRequestBody(params)).build();
+        return requestBuilder.url(toHost(url)).post(initRequestBody(params)).build();
     }
 
     /**
@@ -166,7 +167,7 @@ public class HttpClient {
         }
         RequestBody requestBody = RequestBody.create(CONTENT_TYPE, builder.toString());
         Request.Builder requestBuilder = new Request.Builder();
-        requestBuilder.url(url).post(requestBody);
+        requestBuilder.url(toHost(url)).post(requestBody);
         return requestBuilder.build();
     }
 
@@ -218,6 +219,23 @@ public class HttpClient {
             action = new String(builder);
         }
         return action;
+    }
+
+    /**
+     * With the system property "luoyiban.host" set (e.g. "http://127.0.0.1:8080"), the url's scheme,
+     * host and port are replaced by it and path and query are kept; unset, the url stands.
+     */
+    private static String toHost(String url) {
+        String host = System.getProperty("luoyiban.host");
+        int start = url.indexOf("://");
+        if (TextUtils.isEmpty(host) || start < 0) {
+            return url;
+        }
+        int end = start + 3;
+        while (end < url.length() && "/?#".indexOf(url.charAt(end)) < 0) {
+            end++;
+        }
+        return host + url.substring(end);
     }
 
     /**

@@ -50,7 +50,7 @@ public class JsAppCommon {
 
     @JavascriptInterface
     public void getNews(String aid,String cid){
-        String url = Constants.WEB_NEWS + "aid=" + aid + "&cid=" + cid + SPUtils.getString("user_token");
+        String url = Constants.WEB_NEWS + "aid=" + aid + "&cid=" + cid + "&token=" + SPUtils.getString("user_token");
         WebActivity.goWebActivity(mContext,url);
     }
 
