@@ -364,7 +364,7 @@ public class NewHomeFragment extends BaseFragment implements EasyPermissions.Per
                                 IWXAPI wxApi = WXAPIFactory.createWXAPI(mContext, "YOUR_WECHAT_APP_ID");
                                 WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                                 req.userName = noLoginUrl;
-                                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;
+                                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
                                 wxApi.sendReq(req);
 
                             } else if (model.contains("tel")) {
@@ -441,7 +441,7 @@ public class NewHomeFragment extends BaseFragment implements EasyPermissions.Per
                         IWXAPI wxApi = WXAPIFactory.createWXAPI(mContext, "YOUR_WECHAT_APP_ID");
                         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                         req.userName = noLoginUrl;
-                        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;
+                        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
                         wxApi.sendReq(req);
                     } else if (model.contains("tel")) {
                         callTel();
@@ -608,7 +608,7 @@ public class NewHomeFragment extends BaseFragment implements EasyPermissions.Per
                 .setIndicator(new CircleIndicator(mContext))
                 .setIndicatorSelectedColorRes(R.color.white)
                 .setIndicatorNormalColorRes(R.color.white_66)
-                .setDelayTime(5000)
+                .setLoopTime(5000)
                 .start();
 
         banner_notice.addBannerLifecycleObserver(mContext)

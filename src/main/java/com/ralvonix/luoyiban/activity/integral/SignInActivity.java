@@ -394,7 +394,8 @@ public class SignInActivity extends BaseTitleBarActivity {
      */
     private void setSignInedDays(List<SignListBean.DataBean> data) {
         for (int i = 0; i < data.size(); i++) {
-            CalendarDay day = CalendarDay.from(LocalDate.parse(data.get(i).getCreateTime().substring(0,10), DateTimeFormatter.ofPattern("yyyy-MM-dd")));
+            LocalDate date = LocalDate.parse(data.get(i).getCreateTime().substring(0,10), DateTimeFormatter.ofPattern("yyyy-MM-dd"));
+            CalendarDay day = CalendarDay.from(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
             signDataes.add(day);
         }
         calendarView.addDecorator(new EventDecorator(Color.RED, this, signDataes));
