@@ -18,6 +18,8 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * The backend stand-in: one small HTTP server on a free loopback port, serving every host the app talks to,
@@ -49,6 +51,11 @@ public class BackendServer {
         BackendServer backend = new BackendServer();
         System.setProperty(HOST_PROPERTY, backend.url());
         return backend;
+    }
+
+    /** The app's own backend, for the hooks tests and the launcher use. */
+    public AppApi app() {
+        return app;
     }
 
     public String url() {
@@ -134,6 +141,61 @@ public class BackendServer {
                 out.write(data);
             }
         }
+    }
+
+    static void sendBytes(HttpExchange exchange, String contentType, byte[] data) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", contentType);
+        exchange.sendResponseHeaders(200, data.length == 0 ? -1 : data.length);
+        if (data.length > 0) {
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(data);
+            }
+        }
+    }
+
+    /** One part of a multipart/form-data body: the file name (null for a plain field) and the bytes. */
+    static class Part {
+        final String fileName;
+        final byte[] data;
+
+        Part(String fileName, byte[] data) {
+            this.fileName = fileName;
+            this.data = data;
+        }
+
+        String text() {
+            return new String(data, StandardCharsets.UTF_8);
+        }
+    }
+
+    private static final Pattern PART_NAME = Pattern.compile("\\bname=\"([^\"]*)\"");
+    private static final Pattern PART_FILE = Pattern.compile("filename=\"([^\"]*)\"");
+
+    /** The parts of a multipart/form-data request by field name (empty if the body is not multipart). */
+    static Map<String, Part> multipart(HttpExchange exchange) throws IOException {
+        Map<String, Part> parts = new LinkedHashMap<>();
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        int at = type == null ? -1 : type.indexOf("boundary=");
+        if (at < 0) {
+            return parts;
+        }
+        String boundary = "--" + type.substring(at + "boundary=".length()).split(";")[0].replace("\"", "").trim();
+        // ISO-8859-1 maps each byte to one char and back, so file bytes survive the split
+        String body = new String(bytes(exchange), StandardCharsets.ISO_8859_1);
+        for (String section : body.split(Pattern.quote(boundary))) {
+            int split = section.indexOf("\r\n\r\n");
+            Matcher name = PART_NAME.matcher(section);
+            if (split < 0 || !name.find() || name.start() > split) {
+                continue;
+            }
+            Matcher file = PART_FILE.matcher(section.substring(0, split));
+            String content = section.substring(split + 4);
+            if (content.endsWith("\r\n")) {
+                content = content.substring(0, content.length() - 2);
+            }
+            parts.put(name.group(1), new Part(file.find() ? file.group(1) : null, content.getBytes(StandardCharsets.ISO_8859_1)));
+        }
+        return parts;
     }
 
     static void sendJson(HttpExchange exchange, JsonElement body) throws IOException {
