@@ -55,6 +55,11 @@ public class BackendServer {
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
+    /** The outside hosts, for the tests' hooks (e.g. lastSmsCode). */
+    public OutsideHosts outside() {
+        return outside;
+    }
+
     public void stop() {
         System.clearProperty(HOST_PROPERTY);
         server.stop(0);

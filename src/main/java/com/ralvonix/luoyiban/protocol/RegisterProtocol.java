@@ -18,7 +18,7 @@ public class RegisterProtocol extends BaseProtocol {
                 HttpClient.METHOD_GET, null);
     }
     public Observable<String> getVerifyMobile(String mobile,String captcha) {
-        return createObservable(getPath() + "/api/user/registerVerifyMobile?mobile=" + mobile +"&captcha=" + captcha,
+        return createObservable(getPath() + "api/user/registerVerifyMobile?mobile=" + mobile +"&captcha=" + captcha,
                 HttpClient.METHOD_GET, null);
     }
 
