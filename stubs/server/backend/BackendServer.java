@@ -62,6 +62,11 @@ public class BackendServer {
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
+    /** The outside hosts, for the tests' hooks (e.g. lastSmsCode). */
+    public OutsideHosts outside() {
+        return outside;
+    }
+
     public void stop() {
         System.clearProperty(HOST_PROPERTY);
         server.stop(0);
@@ -153,13 +158,15 @@ public class BackendServer {
         }
     }
 
-    /** One part of a multipart/form-data body: the file name (null for a plain field) and the bytes. */
+    /** One part of a multipart/form-data body: the file name (null for a plain field), its type and the bytes. */
     static class Part {
         final String fileName;
+        final String type;
         final byte[] data;
 
-        Part(String fileName, byte[] data) {
+        Part(String fileName, String type, byte[] data) {
             this.fileName = fileName;
+            this.type = type;
             this.data = data;
         }
 
@@ -170,6 +177,7 @@ public class BackendServer {
 
     private static final Pattern PART_NAME = Pattern.compile("\\bname=\"([^\"]*)\"");
     private static final Pattern PART_FILE = Pattern.compile("filename=\"([^\"]*)\"");
+    private static final Pattern PART_TYPE = Pattern.compile("(?i)content-type:\\s*(\\S+)");
 
     /** The parts of a multipart/form-data request by field name (empty if the body is not multipart). */
     static Map<String, Part> multipart(HttpExchange exchange) throws IOException {
@@ -188,12 +196,15 @@ public class BackendServer {
             if (split < 0 || !name.find() || name.start() > split) {
                 continue;
             }
-            Matcher file = PART_FILE.matcher(section.substring(0, split));
+            String head = new String(section.substring(0, split).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
+            Matcher file = PART_FILE.matcher(head);
+            Matcher partType = PART_TYPE.matcher(head);
             String content = section.substring(split + 4);
             if (content.endsWith("\r\n")) {
                 content = content.substring(0, content.length() - 2);
             }
-            parts.put(name.group(1), new Part(file.find() ? file.group(1) : null, content.getBytes(StandardCharsets.ISO_8859_1)));
+            parts.put(name.group(1), new Part(file.find() ? file.group(1) : null, partType.find() ? partType.group(1) : "",
+                    content.getBytes(StandardCharsets.ISO_8859_1)));
         }
         return parts;
     }
