@@ -11,7 +11,11 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.ralvonix.luoyiban.activity.LoginActivity;
+import com.ralvonix.luoyiban.utils.SPUtils;
 
 import org.robolectric.Robolectric;
 
@@ -50,6 +54,15 @@ public final class Screens {
         assertNotNull(type.getSimpleName() + " not started", intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Logs in on the app's login page with a phone number and password, as a user does. */
+    public static void logIn(String phone, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_pwd_phone)).setText(phone);
+        ((EditText) login.findViewById(R.id.et_pwd)).setText(password);
+        login.findViewById(R.id.tv_login).performClick();
+        waitFor(SPUtils::isLogined);
     }
 
     /** The texts a user sees on the screen, in layout order. */
