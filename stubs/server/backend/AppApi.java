@@ -81,6 +81,11 @@ public class AppApi {
         return smsCodes.get(phone);
     }
 
+    /** The feedback entries received so far, oldest first (a copy). */
+    public synchronized JsonArray feedbacks() {
+        return list("feedbacks").deepCopy();
+    }
+
     /** Sets the version the update check offers and whether it is forced; the APK download carries it. */
     public synchronized void setAppVersion(String newVersion, boolean force) {
         JsonObject version = data.getAsJsonObject("appVersion");

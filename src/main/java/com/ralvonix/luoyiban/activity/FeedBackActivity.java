@@ -155,6 +155,7 @@ public class FeedBackActivity extends BaseTitleBarActivity implements RadioGroup
         adapter = new GridImageAdapter(mConetxt, onAddPicClickListener);
         adapter.setList(selectList);
         adapter.setSelectMax(3);
+        mRadioGroup.setOnCheckedChangeListener(this);
         recyclerView.setAdapter(adapter);
         adapter.setOnItemDelClickListener(new GridImageAdapter.OnItemDelClickListener() {
             @Override
@@ -230,15 +231,11 @@ public class FeedBackActivity extends BaseTitleBarActivity implements RadioGroup
             ToastUtils.showShortToast(mConetxt, "反馈意见不能为空");
             return;
         }
-        // The category listener is attached only here, on the first submit. Until then, changes to
-        // the radio group leave type at its default of 0.
-        mRadioGroup.setOnCheckedChangeListener(this);
 
         RequestParams params = new RequestParams();
         params.put("imgOne", ufile1);
-        // The keys are paired crosswise: ufile2 goes out as "imgThree" and ufile3 as "imgTwo".
-        params.put("imgThree", ufile2);
-        params.put("imgTwo", ufile3);
+        params.put("imgTwo", ufile2);
+        params.put("imgThree", ufile3);
         // getText().toString() never yields null, so these guards only cover an empty field, which
         // the checks above already reject.
         params.put("feedContent", content == null ? "" : content);

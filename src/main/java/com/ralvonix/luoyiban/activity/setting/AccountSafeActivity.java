@@ -49,17 +49,14 @@ public class AccountSafeActivity extends BaseTitleBarActivity{
         // valid.
         EventBus.getDefault().register(this);
         mContext = this;
-        // phoneNumber comes from initData; if initData runs after initView, this is still null and
-        // the number appears only after an event.
-        if(!TextUtils.isEmpty(phoneNumber)){
-            tv_phone_number.setText(phoneNumber);
-        }
     }
 
     @Override
     protected void initData() {
         phoneNumber = SPUtils.getString("phone_number");
-
+        if(!TextUtils.isEmpty(phoneNumber)){
+            tv_phone_number.setText(phoneNumber);
+        }
     }
 
     @Override
