@@ -13,6 +13,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
@@ -27,6 +29,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
 
 /**
  * The government-service platform (GOV, "/zwdt/rest/..."): platform users (seeded or registered through the
@@ -64,6 +68,26 @@ class GovPlatform {
         index(seed, "materials", "materialguid", materials);
         index(seed, "tasks", "taskguid", tasks);
         themes = objects(seed.getAsJsonArray("themes"));
+        for (JsonObject t : tasks.values()) {
+            if (t.has("taskoutimg")) {
+                // its flow chart (a plain picture), served as an attachment of that guid
+                files.put(str(t, "taskoutimg"), picture());
+            }
+        }
+    }
+
+    private static byte[] picture() {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(new BufferedImage(300, 400, BufferedImage.TYPE_INT_RGB), "png", out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
+    }
+
+    private String attachUrl(String guid) {
+        return guid.isEmpty() ? "" : server.url() + "/zwdt/rest/zwdtAttach/readAttach?attachguid=" + guid;
     }
 
     private static void index(JsonObject seed, String list, String key, Map<String, JsonObject> into) {
@@ -368,7 +392,7 @@ class GovPlatform {
         JsonArray cases = cases(t);
         return ok(obj("code", 1, "text", "", "taskguid", str(t, "taskguid"), "taskid", str(t, "taskid"),
                 "taskname", str(t, "taskname"), "itemid", str(t, "itemid"), "qlfullid", str(t, "qlfullid"),
-                "star_level", str(t, "star_level"), "taskoutimg", str(t, "taskoutimg"),
+                "star_level", str(t, "star_level"), "taskoutimg", attachUrl(str(t, "taskoutimg")),
                 "handlecondition", str(t, "handlecondition"), "taskelement", t.get("taskelement"),
                 "taskbasic", t.get("taskbasic"), "casecondition", cases, "taskcasecount", cases.size(),
                 "taskmaterials", rows, "faqs", t.has("faqs") ? t.get("faqs") : new JsonArray()));
@@ -496,7 +520,7 @@ class GovPlatform {
         String guid = guid();
         attachments.put(guid, obj("attachguid", guid, "clientguid", clientguid, "attachname", file.fileName,
                 "attachsize", (file.data.length + 1023) / 1024 + "KB", "contenttype", file.type,
-                "attachicon", server.url() + "/zwdt/rest/zwdtAttach/readAttach?attachguid=" + guid));
+                "attachicon", attachUrl(guid)));
         files.put(guid, file.data);
         return ok(obj("code", 1, "text", "上传成功", "attachguid", guid));
     }

@@ -1,0 +1,144 @@
+package com.ralvonix.luoyiban.activity.government;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Rect;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.ralvonix.luoyiban.Launch;
+import com.ralvonix.luoyiban.R;
+import com.ralvonix.luoyiban.Screens;
+import com.ralvonix.luoyiban.activity.MainActivity;
+import com.ralvonix.luoyiban.activity.WelcomeActivity;
+import com.ralvonix.luoyiban.activity.government.login.GovernmentLoginActivity;
+import com.ralvonix.luoyiban.utils.SPUtils;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+
+/** What the government-affairs tests do as a user: open the tab, tap shown texts, log in to the platform. */
+final class Gov {
+
+    static final String ERROR_PAGE = "网络异常，请检查网络后重试";
+
+    private Gov() {
+    }
+
+    /** From the launcher to the government tab, its hot list shown (the first start, or a later one). */
+    static MainActivity tab(boolean first) throws Exception {
+        MainActivity main;
+        if (first) {
+            main = Launch.launch();
+        } else {
+            shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+            Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+            WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, launcher).setup().get();
+            Screens.waitFor(() -> shadowOf(welcome).peekNextStartedActivity() != null);
+            main = Screens.next(welcome, MainActivity.class);
+        }
+        main.findViewById(R.id.rb_discount).performClick();
+        MainActivity shown = main;
+        Screens.waitFor(() -> Screens.texts(shown).contains("教师资格认定"));
+        // the token refresh runs beside the hot list; let its reply land
+        Thread.sleep(300);
+        Screens.waitFor(() -> true);
+        return main;
+    }
+
+    /** Logs in on the platform's login page (personal or legal-entity tab), as a user does. */
+    static void logIn(String phone, boolean legal) {
+        logIn(Robolectric.buildActivity(GovernmentLoginActivity.class).setup().get(), phone, legal);
+    }
+
+    static void logIn(GovernmentLoginActivity login, String phone, boolean legal) {
+        if (legal) {
+            tap(login, "法人用户");
+        }
+        ((EditText) login.findViewById(R.id.et_government_phone)).setText(phone);
+        ((EditText) login.findViewById(R.id.et_government_password)).setText("lyb123456");
+        click(login.findViewById(R.id.tv_government_login));
+        Screens.waitFor(login::isFinishing);
+    }
+
+    static void shows(Activity activity, String... texts) {
+        try {
+            Screens.waitFor(() -> Screens.texts(activity).containsAll(Arrays.asList(texts)));
+        } catch (AssertionError e) {
+            throw new AssertionError("not shown: " + Arrays.toString(texts) + " in " + Screens.texts(activity));
+        }
+    }
+
+    /** A tap, then the main looper runs (the app's tap handlers take one tap at a time). */
+    static void click(View view) {
+        view.performClick();
+        Screens.waitFor(() -> true);
+    }
+
+    /** Taps a shown text: the nearest view that takes the click (a row, a tab, a button). */
+    static void tap(Activity activity, String text) {
+        tap(activity.getWindow().getDecorView(), text);
+    }
+
+    static void tap(View root, String text) {
+        View view = find(root, text);
+        assertNotNull(text + " not shown", view);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        click(view);
+    }
+
+    /** The shown view of that id (the other tabs' pages hold views of the same ids). */
+    static View shown(Activity activity, int id) {
+        return find(activity.getWindow().getDecorView(), id);
+    }
+
+    private static View find(View view, int id) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
+            return null;
+        }
+        if (view.getId() == id) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View find(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && TextUtils.equals(((TextView) view).getText().toString().trim(), text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static String token() {
+        return SPUtils.getString("government_access_token");
+    }
+}
