@@ -57,7 +57,8 @@ public class ShareAction {
         for (int i = 0; i < displayList.length; i++) {
             names[i] = displayList[i].label;
         }
-        new AlertDialog.Builder(activity)
+        // shown on the main thread: web pages open the board from their bridge thread
+        activity.runOnUiThread(() -> new AlertDialog.Builder(activity)
                 .setTitle("分享到")
                 .setItems(names, (dialog, which) -> {
                     if (boardListener != null) {
@@ -65,7 +66,7 @@ public class ShareAction {
                     }
                 })
                 .setNegativeButton("取消", null)
-                .show();
+                .show());
     }
 
     public void share() {

@@ -84,8 +84,7 @@ public class WorkActivity extends BaseActivity implements EasyPermissions.Permis
 
      private void initView() {
           // Registration happens before the click listener exists, so an event posted during setup
-          // is still received. Nothing shown unregisters, so each created instance stays
-          // subscribed.
+          // is still received. onDestroy unregisters, so a closed guide gets no more events.
           EventBus.getDefault().register(this);
           mContext = this;
           // Read once at creation, so a login finished after this screen opened is not seen by the
@@ -128,6 +127,12 @@ public class WorkActivity extends BaseActivity implements EasyPermissions.Permis
                     }
                }
           });
+     }
+
+     @Override
+     protected void onDestroy() {
+          super.onDestroy();
+          EventBus.getDefault().unregister(this);
      }
 
      public void goPage(String url) {

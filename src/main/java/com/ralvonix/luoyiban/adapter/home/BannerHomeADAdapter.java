@@ -50,17 +50,17 @@ public class BannerHomeADAdapter extends BannerAdapter<HomeBean.DataBean.AdverLi
                     switch (Integer.parseInt(String.valueOf(data.getJumpType()))){
                         case 1:
                             String token =data.getJumpUrl() +"?token="+ SPUtils.getString("user_token");
-                            WebActivity.goWebActivity(UIUtils.getContext(),token);
+                            WebActivity.goWebActivity(v.getContext(),token);
                             break;
                         case 2:
                             if (String.valueOf(data.getModel()).equals("shop")){
                                 if (!TextUtils.isEmpty(String.valueOf(data.getJumpUrl())) && !TextUtils.equals(String.valueOf(data.getJumpUrl()),"null")) {
-                                    CompanyShoppingActivity.goCompanyShoppingActivity(UIUtils.getContext(),Integer.parseInt(String.valueOf(data.getJumpUrl())));
+                                    CompanyShoppingActivity.goCompanyShoppingActivity(v.getContext(),Integer.parseInt(String.valueOf(data.getJumpUrl())));
                                 }
                             } else if (String.valueOf(data.getModel()).equals("card")){
-                                WebActivity.goWebActivity(UIUtils.getContext(),String.valueOf(data.getJumpUrl()));
+                                WebActivity.goWebActivity(v.getContext(),String.valueOf(data.getJumpUrl()));
                             }else if (String.valueOf(data.getModel()).equals("product")){
-                                ProductActivity.goProductActivity(UIUtils.getContext(),String.valueOf(data.getJumpUrl()));
+                                ProductActivity.goProductActivity(v.getContext(),String.valueOf(data.getJumpUrl()));
                             }
                             break;
                     }

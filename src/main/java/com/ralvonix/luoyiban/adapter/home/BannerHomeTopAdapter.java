@@ -55,17 +55,17 @@ public class BannerHomeTopAdapter extends BannerAdapter<HomeBean.DataBean.Banner
                     switch (Integer.parseInt(String.valueOf(data.getJumpType()))){
                         case 1:
                             String token =data.getJumpUrl() +"?token="+ SPUtils.getString("user_token");
-                            WebActivity.goWebActivity(UIUtils.getContext(),token);
+                            WebActivity.goWebActivity(v.getContext(),token);
                             break;
                         case 2:
                             if (String.valueOf(data.getModel()).equals("shop")){
                                 Intent intent = new Intent(UIUtils.getContext(), CompanyShoppingActivity.class);
                                 intent.putExtra("companyId",Integer.parseInt(String.valueOf(data.getJumpUrl())));
-                                UIUtils.getContext().startActivity(intent);
+                                v.getContext().startActivity(intent);
                             } else if (String.valueOf(data.getModel()).equals("card")){
-                                WebActivity.goWebActivity(UIUtils.getContext(),String.valueOf(data.getJumpUrl()));
+                                WebActivity.goWebActivity(v.getContext(),String.valueOf(data.getJumpUrl()));
                             }else if (String.valueOf(data.getModel()).equals("product")){
-                                ProductActivity.goProductActivity(UIUtils.getContext(),String.valueOf(data.getJumpUrl()));
+                                ProductActivity.goProductActivity(v.getContext(),String.valueOf(data.getJumpUrl()));
                             }else if (String.valueOf(data.getModel()).equals("year")){
                                 EventBus.getDefault().post(new ShopEvent());
                             }

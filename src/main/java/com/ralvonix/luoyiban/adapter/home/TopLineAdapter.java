@@ -42,16 +42,16 @@ public class TopLineAdapter extends BannerAdapter<HomePageList, TopLineAdapter.T
                     switch (Integer.parseInt(String.valueOf(data.getJumpType()))){
                         case 1:
                             String token =jumpUrl +"?token="+ SPUtils.getString("user_token");
-                            WebActivity.goWebActivity(UIUtils.getContext(),token);
+                            WebActivity.goWebActivity(v.getContext(),token);
                             break;
                         case 2:
                             if (String.valueOf(data.getModel()).equals("shop")){
                                 if (!TextUtils.isEmpty(jumpUrl) && !"null".equals(jumpUrl) && jumpUrl != null) {
-                                    CompanyShoppingActivity.goCompanyShoppingActivity(UIUtils.getContext(),
+                                    CompanyShoppingActivity.goCompanyShoppingActivity(v.getContext(),
                                             Integer.parseInt(jumpUrl));
                                 }
                             } else if (String.valueOf(data.getModel()).equals("card")){
-                                WebActivity.goWebActivity(UIUtils.getContext(), jumpUrl);
+                                WebActivity.goWebActivity(v.getContext(), jumpUrl);
                             }
                             break;
                     }
