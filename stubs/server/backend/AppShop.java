@@ -201,7 +201,8 @@ class AppShop {
     /**
      * userOrder: a product, its count, and either a delivery address or (self-pickup goods, isrecom "true") a pickup
      * point of the shop; an optional general coupon ("all") of the user lowers the price. A limited special-price
-     * product can be bought once: a second order answers orderCode "ERROR".
+     * product can be bought once: a second order answers orderCode "ERROR". The order waits for its payment
+     * (orderStatus "W"); only the pay service's notice would make it "S", and none reaches this stand-in.
      */
     JsonObject placeOrder(AppApi.Call call) {
         JsonObject product = find(api.list("products"), "id", call.param("shopId"));
@@ -236,7 +237,7 @@ class AppShop {
             relief = new BigDecimal(str(card, "cardQuota"));
         }
         JsonObject order = obj("orderNumber", "LY" + ZonedDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss")) + (orders.size() + 10),
-                "userId", call.user.get("id"), "shopId", product.get("id"), "orderStatus", "S", "num", num, "totalPrice", total,
+                "userId", call.user.get("id"), "shopId", product.get("id"), "orderStatus", "W", "num", num, "totalPrice", total,
                 "relievePrice", relief.toPlainString(), "paidPrice", total.subtract(relief), "payType", call.param("payType"),
                 "remarks", call.param("remarks"), "createTime", AppApi.now());
         if ("true".equals(str(product, "isrecom"))) {
@@ -270,8 +271,11 @@ class AppShop {
                         "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "sign", Integer.toHexString((number + nonce).hashCode()))));
     }
 
-    /** userOrderInfoList/{page}: the user's orders, newest first, with their product and shop. */
+    /** userOrderInfoList/{userId}: the orders of the token's user, newest first, with their product and shop. */
     JsonObject orders(AppApi.Call call) {
+        if (!call.arg(0).equals(str(call.user, "id"))) {
+            return reply(400, "无权查看该用户的订单", null);
+        }
         JsonArray list = new JsonArray();
         for (JsonObject order : objects(api.list("orders"))) {
             if (str(order, "userId").equals(str(call.user, "id"))) {
@@ -287,7 +291,7 @@ class AppShop {
                 list.add(view);
             }
         }
-        return ok(obj("shopOrder", obj("list", page(reversed(list), call.arg(0)))));
+        return ok(obj("shopOrder", obj("list", reversed(list))));
     }
 
     /** expressInfoByApp/{orderNumber}: the trace of one of the user's orders (empty until it ships). */
