@@ -159,6 +159,8 @@ public class AppApi {
             case "businessUser/verificationRecord": return business.records(call);
             case "businessUser/cardVerification": return business.verify(call);
             case "businessUser/signOut": return business.signOut(call);
+            case "businessUser/healthCode": return business.healthCode(call);
+            case "businessUser/healthInfoSubmit": return business.healthSubmit(call);
             default: break;
         }
         if (call.user == null) {
@@ -172,6 +174,7 @@ public class AppApi {
             case "userInfo/userAuthen": return authenticate(call);
             case "userInfo/userHeadImageUpload": return avatar(call);
             case "userInfo/userIntegral": return integral(call.user);
+            case "userInfo/userSign": return signRecord(call);
             case "userInfo/signOut":
                 sessions.remove(call.exchange.getRequestHeaders().getFirst("token"));
                 return ok(null);
@@ -486,16 +489,27 @@ public class AppApi {
         return ok(list);
     }
 
-    /** integralOper/?code=sign|shake: once a day each, 5 points for signing in, 3 for a shake. */
+    /** userSign/, body {source}: the days the user earned points of that source (e.g. reached the step goal) and their sum. */
+    private JsonObject signRecord(Call call) {
+        int points = 0;
+        for (JsonObject record : objects(list("signs"))) {
+            if (str(record, "userId").equals(str(call.user, "id")) && str(record, "source").equals(call.param("source"))) {
+                points += parseInt(str(record, "content"), 0);
+            }
+        }
+        return ok(obj("reachDays", signDays(call.user, call.param("source")).size(), "integral", points));
+    }
+
+    /** integralOper/?code=sign|shake|sport: once a day each, 5 points for signing in, 3 for a shake, 10 for the step goal. */
     private JsonObject earnPoints(Call call) {
         String source = String.valueOf(BackendServer.query(call.exchange).get("code"));
-        if (!source.equals("sign") && !source.equals("shake")) {
+        if (!source.equals("sign") && !source.equals("shake") && !source.equals("sport")) {
             return reply(400, "未知的积分操作", null);
         }
         if (signDays(call.user, source).contains(LocalDate.now().toString())) {
             return ok(obj("isRepeat", "true", "integral", obj("content", 0)));
         }
-        int points = source.equals("sign") ? 5 : 3;
+        int points = source.equals("sign") ? 5 : source.equals("shake") ? 3 : 10;
         list("signs").add(obj("userId", call.user.get("id"), "source", source, "content", points, "createTime", now()));
         return ok(obj("isRepeat", "false", "integral", obj("content", points)));
     }

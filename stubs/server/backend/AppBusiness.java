@@ -21,7 +21,8 @@ import java.util.UUID;
 
 /**
  * The merchant and health-checkpoint part of the app's backend (businessUser/...): their logins issue their own
- * bus_token; a merchant verifies the coupons its customers show and lists what it verified.
+ * bus_token; a merchant verifies the coupons its customers show and lists what it verified; a checkpoint looks up
+ * health codes and records the people it checked.
  */
 class AppBusiness {
 
@@ -50,6 +51,17 @@ class AppBusiness {
         for (String token : busTokens(call)) {
             JsonObject account = sessions.get(token);
             if (account != null && account.has("companyId")) {
+                return account;
+            }
+        }
+        return null;
+    }
+
+    /** The checkpoint account of the request (with the area and place it logged in at), or null. */
+    private JsonObject checkpoint(AppApi.Call call) {
+        for (String token : busTokens(call)) {
+            JsonObject account = sessions.get(token);
+            if (account != null && account.has("placeName")) {
                 return account;
             }
         }
@@ -98,6 +110,58 @@ class AppBusiness {
             }
         }
         return reply(401, "登录已失效，请重新登录", null);
+    }
+
+    /**
+     * healthCode/{name}/{idType}/{idNumber}/{pages}: a scanned code (idType "qrCode") or a typed ID card finds a
+     * resident, whose level follows their record; a visitor who is no resident is yellow until registered at a
+     * checkpoint by photo (healthInfoSubmit), green once found among the registered.
+     */
+    JsonObject healthCode(AppApi.Call call) {
+        if (checkpoint(call) == null) {
+            return reply(401, "登录已失效，请重新登录", null);
+        }
+        boolean scanned = call.arg(1).equals("qrCode");
+        JsonObject person = find(api.list("residents"), scanned ? "qrCode" : "idNumber", call.arg(2));
+        String level;
+        if (person != null) {
+            level = "true".equals(str(person, "confirmed")) || "true".equals(str(person, "contact")) ? "red"
+                    : "true".equals(str(person, "fever")) || "true".equals(str(person, "fromRiskArea")) ? "yellow" : "green";
+        } else if (scanned) {
+            return reply(400, "无效的健康码", null);
+        } else {
+            person = call.arg(2).isEmpty() ? null : find(api.list("visitors"), "idNumber", call.arg(2));
+            level = person == null ? "yellow" : "green";
+        }
+        if (!scanned && person != null && !str(person, "name").equals(call.arg(0))) {
+            return reply(400, "姓名与证件号码不符", null);
+        }
+        return ok(obj("name", person == null ? call.arg(0) : str(person, "name"),
+                "idNumber", person == null ? call.arg(2) : str(person, "idNumber"), "level", level));
+    }
+
+    /**
+     * healthInfoSubmit/, body {address, healthLevel, idNumber, image, name, phone}: records a check; with a photo, a
+     * visitor who is no resident is registered under the ID number.
+     */
+    JsonObject healthSubmit(AppApi.Call call) {
+        JsonObject checkpoint = checkpoint(call);
+        if (checkpoint == null) {
+            return reply(401, "登录已失效，请重新登录", null);
+        }
+        if (call.param("name").isEmpty()) {
+            return reply(400, "请填写姓名", null);
+        }
+        JsonObject record = AppApi.pick(call.body, "address", "healthLevel", "idNumber", "image", "name", "phone");
+        record.add("checker", checkpoint.get("phone"));
+        record.addProperty("createTime", AppApi.now());
+        api.list("healthChecks").add(record);
+        if (!call.param("image").isEmpty() && !call.param("idNumber").isEmpty()
+                && find(api.list("residents"), "idNumber", call.param("idNumber")) == null
+                && find(api.list("visitors"), "idNumber", call.param("idNumber")) == null) {
+            api.list("visitors").add(record);
+        }
+        return ok(null);
     }
 
     /** verificationRecord/{page}: the merchant's verified coupons, newest first, with their count and takings. */

@@ -319,7 +319,11 @@ class AppShop {
     /** A coupon template with its shop's name, description, address and phone (the platform's for "all"). */
     private JsonObject cardView(JsonObject card) {
         JsonObject company = company(str(card, "companyId"));
-        JsonObject view = pick(card, "id", "cardType", "cardQuota", "fullPrice", "discountQuota", "comUnit", "vaildStart", "vaildEnd");
+        JsonObject view = pick(card, "id", "cardType", "cardQuota", "fullPrice", "discountQuota", "comUnit");
+        // the seed keeps seconds; the app compares these with the time in milliseconds (TimeUtils.getTimeStame)
+        for (String key : new String[]{"vaildStart", "vaildEnd"}) {
+            view.addProperty(key, str(card, key) + "000");
+        }
         JsonObject owner = company == null ? api.data.getAsJsonObject("platform") : obj("comName", company.get("companyName"),
                 "companyDesc", company.get("companyDesc"), "address", company.get("address"), "phone", company.get("phone"));
         for (String key : new String[]{"comName", "companyDesc", "address", "phone"}) {

@@ -1,0 +1,195 @@
+package com.ralvonix.luoyiban.activity.business;
+
+import static com.ralvonix.luoyiban.activity.card.CardTest.decode;
+import static com.ralvonix.luoyiban.activity.card.CardTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import com.king.zxing.util.CodeUtils;
+import com.ralvonix.luoyiban.Launch;
+import com.ralvonix.luoyiban.R;
+import com.ralvonix.luoyiban.Screens;
+import com.ralvonix.luoyiban.utils.SPUtils;
+import com.ralvonix.luoyiban.widget.CommonActionBar;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.BackendServer;
+
+/**
+ * J44 merchant login, J45 verification records and verifying a customer's coupon by scanning, J46 the shop's QR
+ * code, J47 signing out. Nothing in the app opens the merchant login: it is started as Android starts a declared
+ * activity.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BusinessTest {
+
+    private BackendServer backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = BackendServer.start();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+    }
+
+    @After
+    public void stopBackend() {
+        // lets queued work run (a tapped button takes taps again only after the main looper ran)
+        Screens.waitFor(() -> true);
+        backend.stop();
+    }
+
+    @Test
+    public void merchantLogsInAndSeesItsRecords() throws Exception {
+        Launch.launch();
+        BusinessActivity business = logIn("13900000001", "123456");
+        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("漯河老味道食品店", SPUtils.getString("companyName"));
+        Screens.waitFor(() -> "1".equals(text(business, R.id.tv_ticket)));
+        assertEquals("68", text(business, R.id.tv_sell));
+    }
+
+    @Test
+    public void loginChecksItsFieldsAndThePassword() {
+        BusinessLoginActivity login = Robolectric.buildActivity(BusinessLoginActivity.class).setup().get();
+        login.findViewById(R.id.tv_business_login).performClick();
+        assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
+        Screens.waitFor(() -> true);
+        type(login, R.id.et_business_phone, "13900000001");
+        assertFalse(login.findViewById(R.id.tv_business_login).isEnabled());
+        type(login, R.id.et_business_pwd, "  ");
+        assertTrue(login.findViewById(R.id.tv_business_login).isEnabled());
+        login.findViewById(R.id.tv_business_login).performClick();
+        assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
+        Screens.waitFor(() -> true);
+        type(login, R.id.et_business_pwd, "654321");
+        login.findViewById(R.id.tv_business_login).performClick();
+        Screens.waitFor(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(login.isFinishing());
+        assertEquals("", SPUtils.getString("business_token"));
+    }
+
+    @Test
+    public void scanningACustomersCouponVerifiesItAndAddsToTheRecords() throws Exception {
+        Launch.launch();
+        BusinessActivity business = logIn("13900000001", "123456");
+        Screens.waitFor(() -> "1".equals(text(business, R.id.tv_ticket)));
+        business.findViewById(R.id.iv_business_scan).performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(business).getNextStartedActivityForResult();
+        ScanCaptureActivity scan = Robolectric.buildActivity(ScanCaptureActivity.class, asked.intent).setup().get();
+        // the customer shows the QR code of a coupon of this shop (10 off from 50); the purchase is 60.5
+        assertTrue(scan.getCaptureHelper().onFrame(CodeUtils.createQRCode("LYQ10000001", 600)));
+        Dialog amount = shownDialog();
+        ((EditText) amount.findViewById(R.id.et_business_price)).setText("60.5");
+        amount.findViewById(R.id.bt_business_sure).performClick();
+        Screens.waitFor(scan::isFinishing);
+        assertEquals("核销成功", ShadowToast.getTextOfLatestToast());
+        shadowOf(business).receiveResult(asked.intent, shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
+        Screens.waitFor(() -> "2".equals(text(business, R.id.tv_ticket)));
+        assertEquals("128.5", text(business, R.id.tv_sell));
+    }
+
+    @Test
+    public void verifyingRefusesAnEmptyAmountASmallPurchaseAndAnotherShopsCoupon() {
+        logIn("13900000001", "123456");
+        ScanCaptureActivity scan = Robolectric.buildActivity(ScanCaptureActivity.class).setup().get();
+        scan.getCaptureHelper().onFrame(CodeUtils.createQRCode("LYQ10000001", 600));
+        Dialog amount = shownDialog();
+        amount.findViewById(R.id.bt_business_sure).performClick();
+        assertEquals("请输入金额", ShadowToast.getTextOfLatestToast());
+        ((EditText) amount.findViewById(R.id.et_business_price)).setText("30");
+        amount.findViewById(R.id.bt_business_sure).performClick();
+        Screens.waitFor(() -> "消费满50元才可使用".equals(ShadowToast.getTextOfLatestToast()));
+        // while the amount is asked no other code is read; closing the dialog resumes scanning
+        assertFalse(scan.getCaptureHelper().onFrame(CodeUtils.createQRCode("LYQ10000002", 600)));
+        amount.findViewById(R.id.layout_close).performClick();
+        assertTrue(scan.getCaptureHelper().onFrame(CodeUtils.createQRCode("LYQ10000002", 600)));
+        Dialog second = shownDialog();
+        ((EditText) second.findViewById(R.id.et_business_price)).setText("100");
+        second.findViewById(R.id.bt_business_sure).performClick();
+        Screens.waitFor(() -> "该券不能在本店使用".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(scan.isFinishing());
+    }
+
+    @Test
+    public void shopQrCodeShowsTheCompanyCode() throws Exception {
+        Launch.launch();
+        BusinessActivity business = logIn("13900000001", "123456");
+        business.findViewById(R.id.iv_business_qrcode).performClick();
+        BusinessQrCodeActivity shop = Screens.next(business, BusinessQrCodeActivity.class);
+        ImageView qr = shop.findViewById(R.id.iv_qr_code);
+        Screens.waitFor(() -> qr.getDrawable() != null);
+        assertEquals("漯河老味道食品店", text(shop, R.id.tv_card_name));
+        assertEquals("LH0001", decode(qr));
+    }
+
+    @Test
+    public void withoutAStoredShopOrWithAnExpiredLoginTheMerchantLogsInAgain() {
+        Activity shop = Robolectric.buildActivity(BusinessQrCodeActivity.class).setup().get();
+        assertEquals(shop.getString(R.string.no_token), ShadowToast.getTextOfLatestToast());
+        assertTrue(shop.isFinishing());
+        Screens.next(shop, BusinessLoginActivity.class);
+
+        SPUtils.putString("business_token", "expired");
+        Activity business = Robolectric.buildActivity(BusinessActivity.class).setup().get();
+        Screens.waitFor(business::isFinishing);
+        assertEquals("", SPUtils.getString("business_token"));
+        Screens.next(business, BusinessLoginActivity.class);
+    }
+
+    @Test
+    public void signingOutEndsTheMerchantSession() throws Exception {
+        Launch.launch();
+        BusinessActivity business = logIn("13900000001", "123456");
+        String token = SPUtils.getString("business_token");
+        ((CommonActionBar) business.findViewById(R.id.common_bar)).getImage_common_actionbar_right().performClick();
+        shownDialog().findViewById(R.id.btn_business_sure).performClick();
+        Screens.waitFor(business::isFinishing);
+        assertEquals("退出成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("", SPUtils.getString("companyCode"));
+        Screens.next(business, BusinessLoginActivity.class);
+        // the old session is gone on the server too
+        SPUtils.putString("business_token", token);
+        Activity again = Robolectric.buildActivity(BusinessActivity.class).setup().get();
+        Screens.waitFor(again::isFinishing);
+        Screens.next(again, BusinessLoginActivity.class);
+    }
+
+    /** Logs in on the merchant login page, as Android starts it, and opens the merchant screen it starts. */
+    private static BusinessActivity logIn(String phone, String password) {
+        BusinessLoginActivity login = Robolectric.buildActivity(BusinessLoginActivity.class).setup().get();
+        type(login, R.id.et_business_phone, phone);
+        type(login, R.id.et_business_pwd, password);
+        login.findViewById(R.id.tv_business_login).performClick();
+        Screens.waitFor(login::isFinishing);
+        BusinessActivity business = Screens.next(login, BusinessActivity.class);
+        Screens.waitFor(() -> business.findViewById(R.id.iv_business_scan) != null);
+        return business;
+    }
+
+    static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    private static Dialog shownDialog() {
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
+    }
+}
