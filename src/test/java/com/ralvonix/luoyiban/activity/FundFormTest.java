@@ -1,0 +1,106 @@
+package com.ralvonix.luoyiban.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.ralvonix.luoyiban.Launch;
+import com.ralvonix.luoyiban.R;
+import com.ralvonix.luoyiban.Screens;
+import com.ralvonix.luoyiban.Tap;
+import com.ralvonix.luoyiban.utils.JsAppCommon;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.BackendServer;
+
+/** J66: the provident-fund withdrawal form, opened by the fund page's JS bridge (goGjj). */
+@RunWith(RobolectricTestRunner.class)
+public class FundFormTest {
+
+    private BackendServer backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = BackendServer.start();
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    @Test
+    public void withdrawalReasonListsItsDocumentsAndTheFormSubmits() throws Exception {
+        MainActivity main = Launch.launch();
+        Screens.logIn("13800000001", "123456");
+        Tap.on(main, "公积金");
+        UserServiceActivity fund = Screens.next(main, UserServiceActivity.class);
+        Screens.waitFor(() -> Screens.texts(fund).contains("公积金提取"));
+        Tap.on(fund, "公积金提取");
+        WebActivity page = Screens.next(fund, WebActivity.class);
+        Screens.waitFor(() -> Tap.find(page.getWindow().getDecorView(), WebView.class) != null);
+        WebView web = Tap.find(page.getWindow().getDecorView(), WebView.class);
+        assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().contains("fundTake?token="));
+        // the page's button calls android.goGjj()
+        ((JsAppCommon) shadowOf(web).getJavascriptInterface("android")).goGjj();
+        GongJJTiQuActivity form = Screens.next(page, GongJJTiQuActivity.class);
+        TextView submit = form.findViewById(R.id.tv_submit);
+        assertFalse(submit.isEnabled());
+
+        form.findViewById(R.id.ll_select).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ListView reasons = Tap.find(picker.getWindow().getDecorView(), ListView.class);
+        reasons.performItemClick(null, 1, 1); // the second reason
+        Tap.on(picker.getWindow().getDecorView(), "确定");
+        assertEquals("请选择：户口迁出本市", ((TextView) form.findViewById(R.id.tv_father)).getText().toString());
+        assertEquals("公安部门出具的户口迁出证明、提取人身份证", ((TextView) form.findViewById(R.id.tv_son)).getText().toString());
+        assertTrue(submit.isEnabled());
+
+        // the add cell opens the gallery; it hands back one compressed photo
+        RecyclerView pictures = form.findViewById(R.id.pic_recyclerView);
+        pictures.getChildAt(0).findViewById(R.id.fiv).performClick();
+        ShadowActivity.IntentForResult gallery = shadowOf(form).getNextStartedActivityForResult();
+        File photo = new File(form.getCacheDir(), "proof.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 60, out);
+        }
+        LocalMedia media = new LocalMedia();
+        media.setPath(photo.getPath());
+        media.setMimeType("image/jpeg");
+        media.setCompressed(true);
+        media.setCompressPath(photo.getPath());
+        List<LocalMedia> chosen = new ArrayList<>();
+        chosen.add(media);
+        shadowOf(form).receiveResult(gallery.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(chosen));
+        Screens.waitFor(() -> pictures.getAdapter().getItemCount() == 2);
+
+        submit.performClick();
+        // (waiting also lets the click debounce of the bound views end, which later tests need)
+        Screens.waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}
