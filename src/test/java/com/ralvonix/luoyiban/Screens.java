@@ -56,13 +56,14 @@ public final class Screens {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** Logs in on the app's login page with a phone number and password, as a user does. */
+    /** Logs in on the app's login page with a phone number and password, as a user does; the home screen it opens is left unopened. */
     public static void logIn(String phone, String password) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.et_pwd_phone)).setText(phone);
         ((EditText) login.findViewById(R.id.et_pwd)).setText(password);
         login.findViewById(R.id.tv_login).performClick();
         waitFor(SPUtils::isLogined);
+        shadowOf(login).clearNextStartedActivities();
     }
 
     /** The texts a user sees on the screen, in layout order. */

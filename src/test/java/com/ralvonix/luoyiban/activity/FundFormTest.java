@@ -16,17 +16,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.ralvonix.luoyiban.JobCase;
 import com.ralvonix.luoyiban.Launch;
 import com.ralvonix.luoyiban.R;
 import com.ralvonix.luoyiban.Screens;
-import com.ralvonix.luoyiban.Tap;
 import com.ralvonix.luoyiban.utils.JsAppCommon;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -36,35 +32,20 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import backend.BackendServer;
-
 /** J66: the provident-fund withdrawal form, opened by the fund page's JS bridge (goGjj). */
-@RunWith(RobolectricTestRunner.class)
-public class FundFormTest {
-
-    private BackendServer backend;
-
-    @Before
-    public void startBackend() throws Exception {
-        backend = BackendServer.start();
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
+public class FundFormTest extends JobCase {
 
     @Test
     public void withdrawalReasonListsItsDocumentsAndTheFormSubmits() throws Exception {
         MainActivity main = Launch.launch();
         Screens.logIn("13800000001", "123456");
-        Tap.on(main, "公积金");
+        tap(main, "公积金");
         UserServiceActivity fund = Screens.next(main, UserServiceActivity.class);
         Screens.waitFor(() -> Screens.texts(fund).contains("公积金提取"));
-        Tap.on(fund, "公积金提取");
+        tap(fund, "公积金提取");
         WebActivity page = Screens.next(fund, WebActivity.class);
-        Screens.waitFor(() -> Tap.find(page.getWindow().getDecorView(), WebView.class) != null);
-        WebView web = Tap.find(page.getWindow().getDecorView(), WebView.class);
+        Screens.waitFor(() -> find(page.getWindow().getDecorView(), WebView.class) != null);
+        WebView web = find(page.getWindow().getDecorView(), WebView.class);
         assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().contains("fundTake?token="));
         // the page's button calls android.goGjj()
         ((JsAppCommon) shadowOf(web).getJavascriptInterface("android")).goGjj();
@@ -74,9 +55,9 @@ public class FundFormTest {
 
         form.findViewById(R.id.ll_select).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
-        ListView reasons = Tap.find(picker.getWindow().getDecorView(), ListView.class);
+        ListView reasons = find(picker.getWindow().getDecorView(), ListView.class);
         reasons.performItemClick(null, 1, 1); // the second reason
-        Tap.on(picker.getWindow().getDecorView(), "确定");
+        tap(picker.getWindow().getDecorView(), "确定");
         assertEquals("请选择：户口迁出本市", ((TextView) form.findViewById(R.id.tv_father)).getText().toString());
         assertEquals("公安部门出具的户口迁出证明、提取人身份证", ((TextView) form.findViewById(R.id.tv_son)).getText().toString());
         assertTrue(submit.isEnabled());

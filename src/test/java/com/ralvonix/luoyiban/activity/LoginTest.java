@@ -2,8 +2,6 @@ package com.ralvonix.luoyiban.activity;
 
 import static com.ralvonix.luoyiban.fragment.MyTab.assertToast;
 import static com.ralvonix.luoyiban.fragment.MyTab.logInSays;
-import static com.ralvonix.luoyiban.fragment.MyTab.tap;
-import static com.ralvonix.luoyiban.fragment.MyTab.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -13,39 +11,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.ralvonix.luoyiban.JobCase;
 import com.ralvonix.luoyiban.Launch;
 import com.ralvonix.luoyiban.R;
 import com.ralvonix.luoyiban.Screens;
 import com.ralvonix.luoyiban.utils.SPUtils;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import backend.BackendServer;
-
 /** J04-J08: log in with a password, with an SMS code, with Alipay; register; reset a forgotten password; their checks. */
-@RunWith(RobolectricTestRunner.class)
-public class LoginTest {
-
-    private BackendServer backend;
-
-    @Before
-    public void startBackend() throws Exception {
-        backend = BackendServer.start();
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
+public class LoginTest extends JobCase {
 
     /** From the launcher to the login page the "my" tab opens while logged out. */
     private LoginActivity loginPage(MainActivity main) {

@@ -15,6 +15,7 @@ import android.text.style.ClickableSpan;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
+import com.ralvonix.luoyiban.JobCase;
 import com.ralvonix.luoyiban.Launch;
 import com.ralvonix.luoyiban.R;
 import com.ralvonix.luoyiban.Screens;
@@ -22,32 +23,13 @@ import com.ralvonix.luoyiban.activity.setting.AboutActivity;
 import com.ralvonix.luoyiban.utils.Constants;
 import com.ralvonix.luoyiban.utils.SharedPreferencesUtil;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.BackendServer;
-
 /** J01-J03: first-launch consent, splash and deep link, the update check; and the tab and back rules of the main screen. */
-@RunWith(RobolectricTestRunner.class)
-public class StartTest {
-
-    private BackendServer backend;
-
-    @Before
-    public void startBackend() throws Exception {
-        backend = BackendServer.start();
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
+public class StartTest extends JobCase {
 
     @Test
     public void firstLaunchAgreeLeadsToHomeAndLinksOpenTheTexts() throws Exception {

@@ -4,43 +4,24 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 
 import com.elvinex.pksdk.api.PKSDK;
+import com.ralvonix.luoyiban.JobCase;
 import com.ralvonix.luoyiban.Launch;
 import com.ralvonix.luoyiban.R;
 import com.ralvonix.luoyiban.Screens;
-import com.ralvonix.luoyiban.Tap;
 import com.ralvonix.luoyiban.activity.MainActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.BackendServer;
-
 /** J20: the electronic certificate (the "实名认证" row of the My tab) through the PK e-signature SDK. */
-@RunWith(RobolectricTestRunner.class)
-public class ECertificateTest {
-
-    private BackendServer backend;
-
-    @Before
-    public void startBackend() throws Exception {
-        backend = BackendServer.start();
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
+public class ECertificateTest extends JobCase {
 
     @Test
     public void aVerifiedUserReachesTheSdkWhichStopsBeforeItsStart() throws Exception {
         MainActivity main = myTab("13800000001", "已实名");
         // The row asks PKSDK.isInitSuccess() first; the SDK's context is set only by PKSDK.init, which nothing has
         // run (it loads the hidden library ""), so the SDK stops on that context.
-        NullPointerException stop = assertThrows(NullPointerException.class, () -> Tap.on(main, "实名认证"));
+        NullPointerException stop = assertThrows(NullPointerException.class, () -> tap(main, "实名认证"));
         assertEquals(PKSDK.class.getName(), stop.getStackTrace()[0].getClassName());
         assertEquals("isInitSuccess", stop.getStackTrace()[0].getMethodName());
     }
@@ -48,7 +29,7 @@ public class ECertificateTest {
     @Test
     public void anUnverifiedUserIsAskedToVerifyFirst() throws Exception {
         MainActivity main = myTab("13800000002", "未实名");
-        Tap.on(main, "实名认证");
+        tap(main, "实名认证");
         assertEquals("请先实名认证", ShadowToast.getTextOfLatestToast());
     }
 

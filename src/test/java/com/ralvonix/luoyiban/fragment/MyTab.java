@@ -2,14 +2,13 @@ package com.ralvonix.luoyiban.fragment;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ralvonix.luoyiban.JobCase;
 import com.ralvonix.luoyiban.Launch;
 import com.ralvonix.luoyiban.R;
 import com.ralvonix.luoyiban.Screens;
@@ -53,36 +52,6 @@ public final class MyTab {
         list.findViewHolderForAdapterPosition(position + 1).itemView.performClick();
     }
 
-    /** Taps the first shown view whose text is the given one. */
-    public static void tap(View root, String text) {
-        View view = find(root, text);
-        if (view == null) {
-            throw new AssertionError("no \"" + text + "\"");
-        }
-        view.performClick();
-    }
-
-    public static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Taps a view as a user does: one tap, then the main looper runs (the click debouncer opens again). */
-    public static void tap(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        Screens.waitFor(() -> true);
-    }
-
     /** The views of a type under root, in layout order. */
     public static <T extends View> List<T> views(View root, Class<T> type) {
         List<T> out = new ArrayList<>();
@@ -96,17 +65,13 @@ public final class MyTab {
         return out;
     }
 
-    public static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
     /** Logs in on a fresh login page and returns the toast it ends with. */
     public static String logInSays(String phone, String password) {
         ShadowToast.reset();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        type(login, R.id.et_pwd_phone, phone);
-        type(login, R.id.et_pwd, password);
-        tap(login, R.id.tv_login);
+        JobCase.type(login, R.id.et_pwd_phone, phone);
+        JobCase.type(login, R.id.et_pwd, password);
+        JobCase.tap(login, R.id.tv_login);
         Screens.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         return ShadowToast.getTextOfLatestToast();
     }

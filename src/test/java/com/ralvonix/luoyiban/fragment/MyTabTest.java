@@ -1,8 +1,6 @@
 package com.ralvonix.luoyiban.fragment;
 
 import static com.ralvonix.luoyiban.fragment.MyTab.assertToast;
-import static com.ralvonix.luoyiban.fragment.MyTab.tap;
-import static com.ralvonix.luoyiban.fragment.MyTab.type;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -21,6 +19,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.ralvonix.luoyiban.JobCase;
 import com.ralvonix.luoyiban.R;
 import com.ralvonix.luoyiban.Screens;
 import com.ralvonix.luoyiban.activity.FeedBackActivity;
@@ -30,12 +29,8 @@ import com.ralvonix.luoyiban.activity.WebActivity;
 import com.ralvonix.luoyiban.utils.Constants;
 import com.ralvonix.luoyiban.utils.SPUtils;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -47,20 +42,7 @@ import java.util.Arrays;
 import backend.BackendServer;
 
 /** J16-J18, J21: my invitations, feedback with pictures, sharing the app, the credit and points pages; their checks. */
-@RunWith(RobolectricTestRunner.class)
-public class MyTabTest {
-
-    private BackendServer backend;
-
-    @Before
-    public void startBackend() throws Exception {
-        backend = BackendServer.start();
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
+public class MyTabTest extends JobCase {
 
     @Test
     public void invitationsShowMyCodeAndThePeopleIInvited() throws Exception {

@@ -1,7 +1,6 @@
 package com.ralvonix.luoyiban.activity.business;
 
 import static com.ralvonix.luoyiban.activity.card.CardTest.decode;
-import static com.ralvonix.luoyiban.activity.card.CardTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,46 +13,31 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.king.zxing.util.CodeUtils;
+import com.ralvonix.luoyiban.JobCase;
 import com.ralvonix.luoyiban.Launch;
 import com.ralvonix.luoyiban.R;
 import com.ralvonix.luoyiban.Screens;
 import com.ralvonix.luoyiban.utils.SPUtils;
 import com.ralvonix.luoyiban.widget.CommonActionBar;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import backend.BackendServer;
 
 /**
  * J44 merchant login, J45 verification records and verifying a customer's coupon by scanning, J46 the shop's QR
  * code, J47 signing out. Nothing in the app opens the merchant login: it is started as Android starts a declared
  * activity.
  */
-@RunWith(RobolectricTestRunner.class)
-public class BusinessTest {
-
-    private BackendServer backend;
+public class BusinessTest extends JobCase {
 
     @Before
-    public void startBackend() throws Exception {
-        backend = BackendServer.start();
+    public void setUp() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-    }
-
-    @After
-    public void stopBackend() {
-        // lets queued work run (a tapped button takes taps again only after the main looper ran)
-        Screens.waitFor(() -> true);
-        backend.stop();
     }
 
     @Test
@@ -182,10 +166,6 @@ public class BusinessTest {
         BusinessActivity business = Screens.next(login, BusinessActivity.class);
         Screens.waitFor(() -> business.findViewById(R.id.iv_business_scan) != null);
         return business;
-    }
-
-    static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
     }
 
     private static Dialog shownDialog() {

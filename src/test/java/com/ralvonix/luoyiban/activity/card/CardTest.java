@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -23,6 +22,7 @@ import com.google.zxing.BinaryBitmap;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
+import com.ralvonix.luoyiban.JobCase;
 import com.ralvonix.luoyiban.Launch;
 import com.ralvonix.luoyiban.R;
 import com.ralvonix.luoyiban.Screens;
@@ -35,33 +35,12 @@ import com.ralvonix.luoyiban.utils.SPUtils;
 
 import java.util.ArrayList;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.BackendServer;
-
 /** J40 my coupons and a coupon's QR code; J41 a merchant's coupons and claiming one. */
-@RunWith(RobolectricTestRunner.class)
-public class CardTest {
-
-    private BackendServer backend;
-
-    @Before
-    public void startBackend() throws Exception {
-        backend = BackendServer.start();
-    }
-
-    @After
-    public void stopBackend() {
-        // lets queued work run (a tapped button takes taps again only after the main looper ran)
-        Screens.waitFor(() -> true);
-        backend.stop();
-    }
+public class CardTest extends JobCase {
 
     @Test
     public void myCouponShowsItsQrCode() throws Exception {
@@ -192,24 +171,6 @@ public class CardTest {
         ArrayList<View> found = new ArrayList<>();
         activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
         return found;
-    }
-
-    /** The first view of the type in the tree. */
-    public static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    public static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Reads the QR code an image view shows, as a phone's camera would. */

@@ -13,20 +13,16 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.ralvonix.luoyiban.JobCase;
 import com.ralvonix.luoyiban.Launch;
 import com.ralvonix.luoyiban.R;
 import com.ralvonix.luoyiban.Screens;
-import com.ralvonix.luoyiban.Tap;
 import com.ralvonix.luoyiban.activity.MainActivity;
 import com.ralvonix.luoyiban.activity.UserServiceActivity;
 import com.ralvonix.luoyiban.activity.WorkActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
@@ -36,36 +32,23 @@ import java.util.function.BooleanSupplier;
 import backend.BackendServer;
 
 /** J62-J65: a company's credit profile, the credit-code lookup, the red and black lists, double publicity. */
-@RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
-public class CreditTest {
-
-    private BackendServer backend;
-
-    @Before
-    public void startBackend() throws Exception {
-        backend = BackendServer.start();
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
+public class CreditTest extends JobCase {
 
     @Test
     public void companyCreditProfileFromTheHomeEntry() throws Exception {
         MainActivity main = Launch.launch();
-        Tap.on(main, "信用查询");
+        tap(main, "信用查询");
         CreditReferActivity refer = Screens.next(main, CreditReferActivity.class);
         Screens.waitFor(shows(refer, "漯河市召陵区鑫达物流有限公司"));
         List<String> rows = Screens.texts(refer);
         assertTrue(rows.toString(), rows.containsAll(List.of("王建国", "500万元人民币", "2015-06-18", "2000万元人民币")));
 
-        Tap.on(refer, "漯河市源汇食品有限公司");
+        tap(refer, "漯河市源汇食品有限公司");
         CreditFullDetailAcitivity profile = Screens.next(refer, CreditFullDetailAcitivity.class);
         Screens.waitFor(shows(profile, "漯河市源汇区黄河路18号"));
         assertTrue(Screens.texts(profile).containsAll(List.of("存续", "92", "肉制品、速冻食品生产销售", "0395-3120001")));
-        Tap.on(profile, "工商登记信息");
+        tap(profile, "工商登记信息");
         CompanyDetailActivity registration = Screens.next(profile, CompanyDetailActivity.class);
         assertTrue(Screens.texts(registration).containsAll(
                 List.of("91411100MA44X0Y12K", "411100000012345", "MA44X0Y12", "王建国")));
@@ -74,7 +57,7 @@ public class CreditTest {
     @Test
     public void codeLookupFindsACompanyByPartOfItsCode() throws Exception {
         WorkActivity guide = serviceGuide();
-        Tap.on(guide, "信用代码查询");
+        tap(guide, "信用代码查询");
         CreditCodeQueryActivity query = Screens.next(guide, CreditCodeQueryActivity.class);
         Screens.waitFor(() -> rowCount(query, R.id.rv_search) == 4);
         ((EditText) query.findViewById(R.id.et_search)).setText("MA45B2");
@@ -82,7 +65,7 @@ public class CreditTest {
         Screens.waitFor(() -> rowCount(query, R.id.rv_search) == 1);
         assertTrue(Screens.texts(query).containsAll(List.of("漯河市郾城区绿源农业科技有限公司", "91411103MA45B2C34D", "411103000023456")));
 
-        Tap.on(query, "漯河市郾城区绿源农业科技有限公司");
+        tap(query, "漯河市郾城区绿源农业科技有限公司");
         CreditFullDetailAcitivity profile = Screens.next(query, CreditFullDetailAcitivity.class);
         Screens.waitFor(shows(profile, "漯河市郾城区龙城镇"));
         assertTrue(Screens.texts(profile).contains("88"));
@@ -97,18 +80,18 @@ public class CreditTest {
         UserServiceActivity credit = Screens.next(guide, UserServiceActivity.class);
         Screens.waitFor(shows(credit, "红名单"));
 
-        Tap.on(credit, "红名单");
+        tap(credit, "红名单");
         LegalPersonActivity red = Screens.next(credit, LegalPersonActivity.class);
         Screens.waitFor(() -> rowCount(red, R.id.rv_credit_refer) == 2);
         assertTrue(Screens.texts(red).containsAll(List.of("社会法人诚信红名单", "漯信红〔2020〕12号", "漯信红〔2020〕15号")));
-        Tap.on(red, "漯河市源汇食品有限公司");
+        tap(red, "漯河市源汇食品有限公司");
         CreditLegalRedDetailActivity redRecord = Screens.next(red, CreditLegalRedDetailActivity.class);
         assertTrue(Screens.texts(redRecord).containsAll(List.of("连续三年纳税信用等级A级", "行政审批绿色通道", "2020-05-12")));
 
-        Tap.on(credit, "黑名单");
+        tap(credit, "黑名单");
         LegalPersonActivity black = Screens.next(credit, LegalPersonActivity.class);
         Screens.waitFor(() -> rowCount(black, R.id.rv_credit_refer) == 1);
-        Tap.on(black, "漯河市召陵区鑫达物流有限公司");
+        tap(black, "漯河市召陵区鑫达物流有限公司");
         CreditLegalBlackDetailActivity blackRecord = Screens.next(black, CreditLegalBlackDetailActivity.class);
         assertTrue(Screens.texts(blackRecord).containsAll(List.of("拒不履行法院生效判决", "全部未履行", "2021-04-20")));
     }
@@ -116,7 +99,7 @@ public class CreditTest {
     @Test
     public void doublePublicityFindsPermitsAndPenaltiesByName() throws Exception {
         WorkActivity guide = serviceGuide();
-        Tap.on(guide, "双公示");
+        tap(guide, "双公示");
         DoublePublicityActivity publicity = Screens.next(guide, DoublePublicityActivity.class);
         Screens.waitFor(() -> rowCount(publicity, R.id.rcv) == 2);
         ((EditText) publicity.findViewById(R.id.et_search)).setText("沙澧");
@@ -124,7 +107,7 @@ public class CreditTest {
         Screens.waitFor(() -> rowCount(publicity, R.id.rcv) == 1);
         assertTrue(Screens.texts(publicity).containsAll(List.of("河南沙澧建设工程有限公司", "411100202003150101", "91411100MA46C3D45E")));
 
-        Tap.on(publicity, "行政处罚");
+        tap(publicity, "行政处罚");
         // the pager slides to the tab: let the slide's time pass and draw its last frame
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         ((ViewPager) publicity.findViewById(R.id.view_pager)).computeScroll();
@@ -157,8 +140,8 @@ public class CreditTest {
         Screens.waitFor(shows(refer, "重新加载"));
         backend = BackendServer.start();
         // the first tap reaches the page, which arms its button; the second taps the button
-        Tap.on(refer, "重新加载");
-        Tap.on(refer, "重新加载");
+        tap(refer, "重新加载");
+        tap(refer, "重新加载");
         Screens.waitFor(shows(refer, "漯河市源汇食品有限公司"));
         assertFalse(Screens.texts(refer).contains("重新加载"));
     }
@@ -166,7 +149,7 @@ public class CreditTest {
     /** Home, then the service guide entry (办事指南), which the main screen opens. */
     private static WorkActivity serviceGuide() throws Exception {
         MainActivity main = Launch.launch();
-        Tap.on(main, "办事指南");
+        tap(main, "办事指南");
         WorkActivity guide = Screens.next(main, WorkActivity.class);
         Screens.waitFor(shows(guide, "信用代码查询"));
         return guide;

@@ -6,22 +6,19 @@ import static org.junit.Assert.assertTrue;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.ralvonix.luoyiban.JobCase;
 import com.ralvonix.luoyiban.R;
 import com.ralvonix.luoyiban.Screens;
-import com.ralvonix.luoyiban.Tap;
 import com.ralvonix.luoyiban.fragment.ExposePrivateFragment;
 import com.ralvonix.luoyiban.fragment.ExposePublicFragment;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
 /** J68: the expose screen; nothing in the app opens it, so it is started as Android starts a declared activity. */
-@RunWith(RobolectricTestRunner.class)
-public class ExposeTest {
+public class ExposeTest extends JobCase {
 
     @Test
     public void theTabsSwitchTheListsAndPublishOpensItsPage() {
@@ -29,11 +26,11 @@ public class ExposeTest {
         assertTrue(Screens.texts(expose).containsAll(List.of("已发布", "我的", "发布")));
         ViewPager pager = expose.findViewById(R.id.view_pager);
         assertTrue(shown(expose) instanceof ExposePublicFragment);
-        Tap.on(expose, "我的");
+        tap(expose, "我的");
         assertEquals(1, pager.getCurrentItem());
         assertTrue(shown(expose) instanceof ExposePrivateFragment);
 
-        Tap.on(expose, "发布");
+        tap(expose, "发布");
         PublishActivity publish = Screens.next(expose, PublishActivity.class);
         assertTrue(Screens.texts(publish).contains("曝光台"));
     }

@@ -19,20 +19,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.luck.picture.lib.PictureSelectorWeChatStyleActivity;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.ralvonix.luoyiban.JobCase;
 import com.ralvonix.luoyiban.R;
 import com.ralvonix.luoyiban.Screens;
 import com.ralvonix.luoyiban.activity.MainActivity;
 import com.ralvonix.luoyiban.activity.government.login.GovernmentLoginActivity;
 import com.ralvonix.luoyiban.utils.SPUtils;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -44,26 +41,12 @@ import java.util.Collections;
 
 import javax.imageio.ImageIO;
 
-import backend.BackendServer;
-
 /** J58-J60: declaring a service online in three steps, a material's files, my applications and their progress. */
-@RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp") // a tall screen: whole lists are laid out
-public class DeclareTest {
+public class DeclareTest extends JobCase {
 
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
-    private BackendServer backend;
-
-    @Before
-    public void startBackend() throws Exception {
-        backend = BackendServer.start();
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
 
     /** A real small picture, as the phone's gallery holds it. */
     private File photo(String name) throws Exception {

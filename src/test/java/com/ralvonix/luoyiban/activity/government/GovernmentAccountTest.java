@@ -5,9 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.widget.EditText;
 import android.widget.TextView;
 
+import com.ralvonix.luoyiban.JobCase;
 import com.ralvonix.luoyiban.R;
 import com.ralvonix.luoyiban.Screens;
 import com.ralvonix.luoyiban.activity.MainActivity;
@@ -16,37 +16,14 @@ import com.ralvonix.luoyiban.activity.government.login.GovernmentRegisterActivit
 import com.ralvonix.luoyiban.activity.government.login.RegisterSuccessActivity;
 import com.ralvonix.luoyiban.utils.SPUtils;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.BackendServer;
-
 /** J56-J57: logging in to the government-service platform and registering a personal account. */
-@RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp") // a tall screen: whole lists are laid out
-public class GovernmentAccountTest {
-
-    private BackendServer backend;
-
-    @Before
-    public void startBackend() throws Exception {
-        backend = BackendServer.start();
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
-
-    private static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
+public class GovernmentAccountTest extends JobCase {
 
     /** Taps the button and waits for the toast it leads to. */
     private static void toasts(Activity screen, int button, String message) {

@@ -13,41 +13,23 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import com.ralvonix.luoyiban.JobCase;
 import com.ralvonix.luoyiban.R;
 import com.ralvonix.luoyiban.Screens;
 import com.ralvonix.luoyiban.activity.MainActivity;
 import com.ralvonix.luoyiban.activity.government.login.GovernmentLoginActivity;
 import com.ralvonix.luoyiban.utils.SPUtils;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.BackendServer;
-
 /** J51-J55, J61: the government tab's hot services, online and reservation services, themes, departments, a guide, search. */
-@RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp") // a tall screen: whole lists are laid out
-public class GovernmentServicesTest {
-
-    private BackendServer backend;
-
-    @Before
-    public void startBackend() throws Exception {
-        backend = BackendServer.start();
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
+public class GovernmentServicesTest extends JobCase {
 
     private static EventDetailActivity guide(Activity from, String taskguid, String userType) {
         EventDetailActivity detail = Screens.next(from, EventDetailActivity.class);

@@ -1,8 +1,5 @@
 package com.ralvonix.luoyiban.activity.health;
 
-import static com.ralvonix.luoyiban.activity.card.CardTest.find;
-import static com.ralvonix.luoyiban.activity.card.CardTest.text;
-import static com.ralvonix.luoyiban.activity.card.CardTest.texts;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -15,8 +12,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.king.zxing.util.CodeUtils;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.ralvonix.luoyiban.JobCase;
 import com.ralvonix.luoyiban.Launch;
 import com.ralvonix.luoyiban.R;
 import com.ralvonix.luoyiban.Screens;
@@ -38,48 +34,24 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.BackendServer;
-
 /** J48 the checkpoint login, J49 scanning a health code, J50 registering a visitor by photo. */
-@RunWith(RobolectricTestRunner.class)
-public class HealthTest {
+public class HealthTest extends JobCase {
 
-    private BackendServer backend;
-    /** Checkpoint home screens listen on the EventBus; they are let go after each test. */
-    private final List<Object> homes = new ArrayList<>();
     private MainActivity main;
 
     @Before
-    public void startBackend() throws Exception {
-        backend = BackendServer.start();
+    public void setUp() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    }
-
-    @After
-    public void stopBackend() {
-        // lets queued work run (a tapped button takes taps again only after the main looper ran)
-        Screens.waitFor(() -> true);
-        for (Object home : homes) {
-            if (EventBus.getDefault().isRegistered(home)) {
-                EventBus.getDefault().unregister(home);
-            }
-        }
-        backend.stop();
     }
 
     @Test
@@ -88,7 +60,7 @@ public class HealthTest {
         assertEquals("漯河市源汇区马路街街道交通路卡口", text(home, R.id.tv_health_address));
         assertFalse(SPUtils.getString("health_token").isEmpty());
         tap(main, "卡口扫码");
-        homes.add(Screens.next(main, HealthUserActivity.class));
+        Screens.next(main, HealthUserActivity.class);
     }
 
     @Test
@@ -153,7 +125,6 @@ public class HealthTest {
     public void anExpiredCheckpointLoginGoesBackToTheCheckpointLogin() {
         SPUtils.putString("health_token", "expired");
         HealthUserActivity home = Robolectric.buildActivity(HealthUserActivity.class).setup().get();
-        homes.add(home);
         HealthResultActivity result = result("HC4111000001");
         Screens.waitFor(home::isFinishing);
         assertTrue(result.isFinishing());
@@ -203,7 +174,6 @@ public class HealthTest {
         tap(main, "卡口扫码");
         HealthLoginActivity login = logInCheckpoint(Screens.next(main, HealthLoginActivity.class));
         HealthUserActivity home = Screens.next(login, HealthUserActivity.class);
-        homes.add(home);
         return home;
     }
 
@@ -268,18 +238,5 @@ public class HealthTest {
             }
         }
         Screens.waitFor(() -> true);
-    }
-
-    /** Taps the item that shows the text, as a user does. */
-    private static void tap(Activity screen, String text) {
-        View view = texts(screen, text).get(0);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-    }
-
-    private static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
     }
 }

@@ -1,7 +1,5 @@
 package com.ralvonix.luoyiban.activity.integral;
 
-import static com.ralvonix.luoyiban.activity.card.CardTest.find;
-import static com.ralvonix.luoyiban.activity.card.CardTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +20,7 @@ import android.widget.CheckedTextView;
 import android.widget.TextView;
 
 import com.prolificinteractive.materialcalendarview.spans.DotSpan;
+import com.ralvonix.luoyiban.JobCase;
 import com.ralvonix.luoyiban.Launch;
 import com.ralvonix.luoyiban.R;
 import com.ralvonix.luoyiban.Screens;
@@ -39,12 +38,9 @@ import java.util.List;
 import java.util.Set;
 import java.util.function.Consumer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
@@ -53,30 +49,18 @@ import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.BackendServer;
-
 /** J42 the daily sign-in and the shake for points; J43 points for the day's steps. */
-@RunWith(RobolectricTestRunner.class)
-public class PointsTest {
+public class PointsTest extends JobCase {
 
-    private BackendServer backend;
     private SensorManager sensors;
     private final Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
     private final Sensor stepCounter = ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER);
 
     @Before
-    public void startBackend() throws Exception {
-        backend = BackendServer.start();
+    public void setUp() {
         sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
         shadowOf(sensors).addSensor(accelerometer);
         shadowOf(sensors).addSensor(stepCounter);
-    }
-
-    @After
-    public void stopBackend() {
-        // lets queued work run (a tapped button takes taps again only after the main looper ran)
-        Screens.waitFor(() -> true);
-        backend.stop();
     }
 
     @Test

@@ -2,8 +2,6 @@ package com.ralvonix.luoyiban.activity.setting;
 
 import static com.ralvonix.luoyiban.fragment.MyTab.assertToast;
 import static com.ralvonix.luoyiban.fragment.MyTab.logInSays;
-import static com.ralvonix.luoyiban.fragment.MyTab.tap;
-import static com.ralvonix.luoyiban.fragment.MyTab.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -17,6 +15,7 @@ import android.text.style.ClickableSpan;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.ralvonix.luoyiban.JobCase;
 import com.ralvonix.luoyiban.R;
 import com.ralvonix.luoyiban.Screens;
 import com.ralvonix.luoyiban.activity.LoginActivity;
@@ -25,33 +24,14 @@ import com.ralvonix.luoyiban.activity.PrivacyPolicyActivity;
 import com.ralvonix.luoyiban.fragment.MyTab;
 import com.ralvonix.luoyiban.utils.SPUtils;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-import backend.BackendServer;
-
 /** J13-J15, J19: change my phone, change my password, log out, about; their checks. */
-@RunWith(RobolectricTestRunner.class)
-public class SettingTest {
-
-    private BackendServer backend;
-
-    @Before
-    public void startBackend() throws Exception {
-        backend = BackendServer.start();
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
+public class SettingTest extends JobCase {
 
     /** The settings screen of the "my" tab's gear icon. */
     private static SettingActivity settings(MainActivity main) {
@@ -139,8 +119,8 @@ public class SettingTest {
         assertEquals("漯易办服务协议", page.getIntent().getStringExtra("title"));
         tap(about, R.id.ll_service_tel);
         Dialog call = ShadowDialog.getLatestDialog();
-        assertTrue(MyTab.find(call.getWindow().getDecorView(), "拨打客户热线") != null);
-        MyTab.tap(call.getWindow().getDecorView(), "确定");
+        assertTrue(find(call.getWindow().getDecorView(), "拨打客户热线") != null);
+        tap(call.getWindow().getDecorView(), "确定");
         Intent dial = shadowOf(about).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:12345", dial.getDataString());

@@ -14,38 +14,19 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ralvonix.luoyiban.JobCase;
 import com.ralvonix.luoyiban.Launch;
 import com.ralvonix.luoyiban.R;
 import com.ralvonix.luoyiban.Screens;
 import com.ralvonix.luoyiban.activity.MainActivity;
 import com.ralvonix.luoyiban.activity.setting.SettingActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import backend.BackendServer;
-
 /** J36: delivery addresses from the settings (add, edit, make default, delete) and from the order page; the form's rules. */
-@RunWith(RobolectricTestRunner.class)
-public class AddressTest {
-
-    private BackendServer backend;
-
-    @Before
-    public void startBackend() throws Exception {
-        backend = BackendServer.start();
-    }
-
-    @After
-    public void stopBackend() {
-        Screens.waitFor(() -> true);
-        backend.stop();
-    }
+public class AddressTest extends JobCase {
 
     private static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();

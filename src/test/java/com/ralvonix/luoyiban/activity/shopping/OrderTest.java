@@ -4,12 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ralvonix.luoyiban.JobCase;
 import com.ralvonix.luoyiban.Launch;
 import com.ralvonix.luoyiban.R;
 import com.ralvonix.luoyiban.Screens;
@@ -18,12 +18,9 @@ import com.ralvonix.luoyiban.activity.MainActivity;
 import com.ralvonix.luoyiban.activity.MyAppointmentActivity;
 import com.ralvonix.luoyiban.utils.SPUtils;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -37,24 +34,18 @@ import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 
-import backend.BackendServer;
-
 /**
  * J35 confirm an order and pay, J37 my orders and an order's details, J38 express tracking, J39 my group-buy
  * appointments; the order page's rules. The pay SDKs can't take a payment here: no outside network is reachable
  * (only the loopback backend stand-in), so Alipay answers 4000 and WeChat is not installed; the order stays unpaid.
  */
-@RunWith(RobolectricTestRunner.class)
-public class OrderTest {
+public class OrderTest extends JobCase {
 
     private static final String USER = "13800000001";
     private static final String NO_ADDRESS_USER = "13800000002";
 
-    private BackendServer backend;
-
     @Before
-    public void startBackend() throws Exception {
-        backend = BackendServer.start();
+    public void setUp() {
         // every host but the loopback goes to a closed port; this stays for the run, as the pay SDK's threads may outlive a test
         ProxySelector.setDefault(new ProxySelector() {
             @Override
@@ -67,16 +58,6 @@ public class OrderTest {
             public void connectFailed(URI uri, SocketAddress address, IOException e) {
             }
         });
-    }
-
-    @After
-    public void stopBackend() {
-        Screens.waitFor(() -> true);
-        backend.stop();
-    }
-
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** My tab, then one of its rows (4 my orders, 5 my appointments). */

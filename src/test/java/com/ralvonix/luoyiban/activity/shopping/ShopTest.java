@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ralvonix.luoyiban.JobCase;
 import com.ralvonix.luoyiban.Launch;
 import com.ralvonix.luoyiban.R;
 import com.ralvonix.luoyiban.Screens;
@@ -25,13 +26,8 @@ import com.ralvonix.luoyiban.fragment.ShopSearchCompanyFragment;
 import com.ralvonix.luoyiban.fragment.ShopSearchGoodsFragment;
 import com.ralvonix.luoyiban.utils.SPUtils;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -40,23 +36,7 @@ import java.util.List;
 import backend.BackendServer;
 
 /** J32-J34: goods by category and a product, one shop's goods, searching goods and shops; the product page's rules. */
-@RunWith(RobolectricTestRunner.class)
-public class ShopTest {
-
-    private BackendServer backend;
-
-    @Before
-    public void startBackend() throws Exception {
-        backend = BackendServer.start();
-    }
-
-    @After
-    public void stopBackend() {
-        // lets ButterKnife's click debouncer open again before the looper is reset
-        Screens.waitFor(() -> true);
-        backend.stop();
-        EventBus.getDefault().removeAllStickyEvents();
-    }
+public class ShopTest extends JobCase {
 
     private static MainActivity shopTab() throws Exception {
         MainActivity main = Launch.launch();

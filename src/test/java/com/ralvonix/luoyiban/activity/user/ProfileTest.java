@@ -1,8 +1,6 @@
 package com.ralvonix.luoyiban.activity.user;
 
 import static com.ralvonix.luoyiban.fragment.MyTab.assertToast;
-import static com.ralvonix.luoyiban.fragment.MyTab.tap;
-import static com.ralvonix.luoyiban.fragment.MyTab.type;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -19,6 +17,7 @@ import android.widget.TextView;
 
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.ralvonix.luoyiban.JobCase;
 import com.ralvonix.luoyiban.Launch;
 import com.ralvonix.luoyiban.R;
 import com.ralvonix.luoyiban.Screens;
@@ -29,12 +28,8 @@ import com.ralvonix.luoyiban.utils.SPUtils;
 
 import androidx.appcompat.app.AlertDialog;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -45,27 +40,13 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import backend.BackendServer;
 import pub.devrel.easypermissions.AppSettingsDialogHolderActivity;
 
 /** J09-J12: my profile on the "my" tab and its screen, a new avatar, a new nickname, real-name verification; their checks. */
-@RunWith(RobolectricTestRunner.class)
-public class ProfileTest {
+public class ProfileTest extends JobCase {
 
     private static final String[] PHOTO_PERMS = {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_PHONE_STATE, Manifest.permission.MODIFY_AUDIO_SETTINGS, Manifest.permission.RECORD_AUDIO};
-
-    private BackendServer backend;
-
-    @Before
-    public void startBackend() throws Exception {
-        backend = BackendServer.start();
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
 
     /** The profile screen the "my" tab's header opens. */
     private static UserActivity profile(MainActivity main) {
@@ -146,7 +127,7 @@ public class ProfileTest {
         wheels.get(0).setValue(1995);
         wheels.get(1).setValue(6);
         wheels.get(2).setValue(18);
-        MyTab.tap(picker.getWindow().getDecorView(), "确定");
+        tap(picker.getWindow().getDecorView(), "确定");
         type(auth, R.id.et_auth_id_card, "41110219950618002X");
         assertEquals("1995-06-18", ((TextView) auth.findViewById(R.id.tv_auth_birth)).getText().toString().trim());
         tap(auth, R.id.bt_register_sure);

@@ -15,15 +15,11 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.ralvonix.luoyiban.JobCase;
 import com.ralvonix.luoyiban.Screens;
-import com.ralvonix.luoyiban.Tap;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -31,7 +27,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.time.Duration;
 import java.util.List;
 
-import backend.BackendServer;
 import essclib.pingan.ai.cameraview.surfaceview.CameraSurfaceView;
 import essclib.pingan.ai.request.biap.Biap;
 import hc.mhis.paic.com.essclibrary.R;
@@ -41,22 +36,10 @@ import hc.mhis.paic.com.essclibrary.R;
  * stops earlier here (README), so the page is started as EsscSDK.startSdk starts it and its face button's call is
  * made as the page makes it. The package is instrumented, which makes the screen's native library loads no-ops.
  */
-@RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "hc.mhis.paic.com.essclibrary")
-public class FaceDetectTest {
+public class FaceDetectTest extends JobCase {
 
-    private BackendServer backend;
     private WebView page;
-
-    @Before
-    public void startBackend() throws Exception {
-        backend = BackendServer.start();
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
 
     @Test
     public void eachFrameDoesTheAskedMotionAndTheRunStopsAtTheNativeCallback() {
@@ -65,7 +48,7 @@ public class FaceDetectTest {
         List<String> asked = List.of("请眨眨眼", "请微笑");
         String first = prompt.getText().toString();
         assertTrue(first, asked.contains(first));
-        CameraSurfaceView camera = Tap.find(face.getWindow().getDecorView(), CameraSurfaceView.class);
+        CameraSurfaceView camera = find(face.getWindow().getDecorView(), CameraSurfaceView.class);
         Bitmap frame = frame();
         for (int i = 0; i < 16; i++) { // the screen skips the first 15 frames
             camera.feedFrame(frame);
@@ -90,7 +73,7 @@ public class FaceDetectTest {
     public void aTimeoutOffersARetryAndBackAsksBeforeLeaving() {
         ESSCFaceDetectActivity face = faceCheck();
         TextView prompt = face.findViewById(R.id.tv_blink_time);
-        CameraSurfaceView camera = Tap.find(face.getWindow().getDecorView(), CameraSurfaceView.class);
+        CameraSurfaceView camera = find(face.getWindow().getDecorView(), CameraSurfaceView.class);
         for (int i = 0; i < 16; i++) { // one motion done starts the action's countdown
             camera.feedFrame(frame());
         }
@@ -114,7 +97,7 @@ public class FaceDetectTest {
         Intent start = new Intent(RuntimeEnvironment.getApplication(), ESSCWebActivity.class)
                 .putExtra("url", Biap.getInstance().getMainUrl() + "?aac002=411102199003150012&aac003=张伟");
         ESSCWebActivity web = Robolectric.buildActivity(ESSCWebActivity.class, start).setup().get();
-        page = Tap.find(web.getWindow().getDecorView(), WebView.class);
+        page = find(web.getWindow().getDecorView(), WebView.class);
         // the page's request, asking for a blink and a smile
         ((ESSCWebActivity.EsscJsInterface) shadowOf(page).getJavascriptInterface("essc"))
                 .startFaceDetect("{\"aac002\":\"411102199003150012\",\"aac003\":\"张伟\",\"aliveActions\":[\"2\",\"1\"]}");
