@@ -57,7 +57,7 @@ public class DeclareTest extends JobCase {
 
     /** From the tab's 教师资格认定, logged in to the platform, through step 1 to step 2. */
     private static DeclareTwoActivity stepTwo(MainActivity main) {
-        Gov.tap(main, "教师资格认定");
+        tap(main, "教师资格认定");
         EventDetailActivity detail = Screens.next(main, EventDetailActivity.class);
         Gov.shows(detail, "可网办");
         Gov.click(detail.findViewById(R.id.tv_event_declare));
@@ -89,7 +89,7 @@ public class DeclareTest extends JobCase {
     private static void pick(MaterialsActivity page, File file) throws InterruptedException {
         // the picker takes an opening within 0.8 s of the last one for a double tap
         Thread.sleep(800);
-        Gov.tap(page, "上传");
+        tap(page, "上传");
         ListView sheet = ShadowDialog.getLatestDialog().findViewById(R.id.lv_action_sheet);
         sheet.performItemClick(sheet.getChildAt(1), 1, 1);
         Screens.waitFor(() -> true);
@@ -136,7 +136,7 @@ public class DeclareTest extends JobCase {
     @Test
     public void aPersonDeclaresInThreeStepsAndGetsAFlowNumber() throws Exception {
         MainActivity main = Gov.tab(true);
-        Gov.tap(main, "教师资格认定");
+        tap(main, "教师资格认定");
         EventDetailActivity detail = Screens.next(main, EventDetailActivity.class);
         Gov.shows(detail, "可网办");
         Gov.click(detail.findViewById(R.id.tv_event_declare));
@@ -156,7 +156,7 @@ public class DeclareTest extends JobCase {
         assertTrue(flowsn, flowsn.matches("411100\\d{12}"));
         ImageView qr = three.findViewById(R.id.iv_declare_qr_code);
         Screens.waitFor(() -> qr.getDrawable() != null);
-        Gov.tap(three, "查看我的办件");
+        tap(three, "查看我的办件");
         assertTrue(three.isFinishing());
         Gov.shows(Screens.next(three, MyOfficeActivity.class), "教师资格认定", "办件编号：" + flowsn);
     }
@@ -198,7 +198,7 @@ public class DeclareTest extends JobCase {
         pick(page, file);
         Gov.shows(page, "1KB");
 
-        Gov.tap(page, "tijian.png");
+        tap(page, "tijian.png");
         MaterialsPhotoActivity photo = Screens.next(page, MaterialsPhotoActivity.class);
         String url = photo.getIntent().getStringExtra("imageUrl");
         assertTrue(url, url.startsWith(backend.url()));
@@ -230,10 +230,10 @@ public class DeclareTest extends JobCase {
         Gov.click(again.findViewById(R.id.layout_my_office));
         MyOfficeActivity office = Screens.next(again, MyOfficeActivity.class);
         Gov.shows(office, "教师资格认定", "办件编号：" + flowsn, "办件状态：待预审");
-        Gov.tap(office, "教师资格认定");
+        tap(office, "教师资格认定");
         MyOfficeDetailActivity detail = Screens.next(office, MyOfficeDetailActivity.class);
         Gov.shows(detail, "事项名称：教师资格认定", "张伟", "漯河市郾城区嵩山路8号", "462000", "您已提交2份材料");
-        Gov.tap(detail, "您已提交2份材料");
+        tap(detail, "您已提交2份材料");
         Gov.shows(Screens.next(detail, SubmitMaterialActivity.class), "居民身份证", "教师资格体检合格证明");
     }
 

@@ -1,17 +1,15 @@
 package com.ralvonix.luoyiban.activity.government;
 
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
-import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
+import com.ralvonix.luoyiban.JobCase;
 import com.ralvonix.luoyiban.Launch;
 import com.ralvonix.luoyiban.R;
 import com.ralvonix.luoyiban.Screens;
@@ -61,7 +59,7 @@ final class Gov {
 
     static void logIn(GovernmentLoginActivity login, String phone, boolean legal) {
         if (legal) {
-            tap(login, "法人用户");
+            JobCase.tap(login, "法人用户");
         }
         ((EditText) login.findViewById(R.id.et_government_phone)).setText(phone);
         ((EditText) login.findViewById(R.id.et_government_password)).setText("lyb123456");
@@ -83,20 +81,6 @@ final class Gov {
         Screens.waitFor(() -> true);
     }
 
-    /** Taps a shown text: the nearest view that takes the click (a row, a tab, a button). */
-    static void tap(Activity activity, String text) {
-        tap(activity.getWindow().getDecorView(), text);
-    }
-
-    static void tap(View root, String text) {
-        View view = find(root, text);
-        assertNotNull(text + " not shown", view);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        click(view);
-    }
-
     /** The shown view of that id (the other tabs' pages hold views of the same ids). */
     static View shown(Activity activity, int id) {
         return find(activity.getWindow().getDecorView(), id);
@@ -112,24 +96,6 @@ final class Gov {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 View found = find(((ViewGroup) view).getChildAt(i), id);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static View find(View view, String text) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view instanceof TextView && TextUtils.equals(((TextView) view).getText().toString().trim(), text)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
                 if (found != null) {
                     return found;
                 }

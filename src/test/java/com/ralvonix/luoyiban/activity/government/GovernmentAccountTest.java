@@ -37,7 +37,7 @@ public class GovernmentAccountTest extends JobCase {
         MainActivity main = Gov.tab(true);
         Gov.click(main.findViewById(R.id.layout_my_office));
         GovernmentLoginActivity login = Screens.next(main, GovernmentLoginActivity.class);
-        Gov.tap(login, "法人用户");
+        tap(login, "法人用户");
         assertFalse(login.findViewById(R.id.layout_government_register).isShown());
         type(login, R.id.et_government_phone, "13803950002");
         type(login, R.id.et_government_password, "lyb123456");
@@ -69,7 +69,7 @@ public class GovernmentAccountTest extends JobCase {
         MainActivity main = Gov.tab(true);
         Gov.click(main.findViewById(R.id.layout_my_office));
         GovernmentLoginActivity login = Screens.next(main, GovernmentLoginActivity.class);
-        Gov.tap(login, "立即注册");
+        tap(login, "立即注册");
         GovernmentRegisterActivity register = Screens.next(login, GovernmentRegisterActivity.class);
         type(register, R.id.et_government_phone, "13803950009");
         Gov.click(register.findViewById(R.id.tv_register_get_code));

@@ -53,7 +53,7 @@ public class GovernmentServicesTest extends JobCase {
         Screens.waitFor(() -> !Screens.texts(office).contains("加载中…"));
         assertFalse(Screens.texts(office).contains(Gov.ERROR_PAGE));
 
-        Gov.tap(again, "户口迁移");
+        tap(again, "户口迁移");
         Gov.shows(guide(again, "t-hkqy", "20"), "户口迁移", "行政许可");
     }
 
@@ -79,7 +79,7 @@ public class GovernmentServicesTest extends JobCase {
         ShadowActivity.IntentForResult pick = shadowOf(online).getNextStartedActivityForResult();
         DepartmentActivity departments = Robolectric.buildActivity(DepartmentActivity.class, pick.intent).setup().get();
         Gov.shows(departments, "漯河市公安局");
-        Gov.tap(departments, "漯河市人力资源和社会保障局");
+        tap(departments, "漯河市人力资源和社会保障局");
         assertTrue(departments.isFinishing());
         shadowOf(online).receiveResult(pick.intent, shadowOf(departments).getResultCode(), shadowOf(departments).getResultIntent());
         ((EditText) online.findViewById(R.id.et_keyword)).setText("失业");
@@ -88,7 +88,7 @@ public class GovernmentServicesTest extends JobCase {
         Gov.shows(online, "失业保险金申领");
         assertFalse(Screens.texts(online).contains("教师资格认定"));
 
-        Gov.tap(online, "失业保险金申领");
+        tap(online, "失业保险金申领");
         guide(online, "t-sybx", "20");
     }
 
@@ -112,11 +112,11 @@ public class GovernmentServicesTest extends JobCase {
         PersonalServiceActivity themes = Screens.next(main, PersonalServiceActivity.class);
         Gov.shows(themes, "法人服务", "设立变更", "资质认证");
         assertFalse(Screens.texts(themes).contains("户籍办理"));
-        Gov.tap(themes, "资质认证");
+        tap(themes, "资质认证");
         ServiceDetailActivity list = Screens.next(themes, ServiceDetailActivity.class);
         Gov.shows(list, "资质认证", "食品经营许可");
         assertFalse(Screens.texts(list).contains("企业设立登记"));
-        Gov.tap(list, "食品经营许可");
+        tap(list, "食品经营许可");
         guide(list, "t-spjy", "10");
     }
 
@@ -134,33 +134,33 @@ public class GovernmentServicesTest extends JobCase {
         MainActivity main = Gov.tab(true);
         Gov.click(main.findViewById(R.id.layout_department_work));
         DepartmentActivity departments = Screens.next(main, DepartmentActivity.class);
-        Gov.tap(departments, "漯河市公安局");
+        tap(departments, "漯河市公安局");
         ServiceDetailActivity list = Screens.next(departments, ServiceDetailActivity.class);
         Gov.shows(list, "漯河市公安局", "居民身份证换领", "户口迁移");
         assertFalse(Screens.texts(list).contains("失业保险金申领"));
-        Gov.tap(list, "居民身份证换领");
+        tap(list, "居民身份证换领");
         guide(list, "t-sfz", "20");
     }
 
     @Test
     public void aGuideShowsConditionsMaterialsAndQuestions() throws Exception {
         MainActivity main = Gov.tab(true);
-        Gov.tap(main, "教师资格认定");
+        tap(main, "教师资格认定");
         EventDetailActivity detail = guide(main, "t-jszg", "20");
         Gov.shows(detail, "教师资格认定", "行政许可", "411100-XK-0117", "承诺件", "市级", "体检在哪里做?");
         assertFalse(Screens.texts(detail).contains("漯河市民之家二楼教育窗口"));
-        Gov.tap(detail, "查看更多");
+        tap(detail, "查看更多");
         Gov.shows(detail, "漯河市民之家二楼教育窗口", "20", "30", "收起");
 
-        Gov.tap(detail, "办理材料");
+        tap(detail, "办理材料");
         Gov.shows(Screens.next(detail, ProcessingInformationActivity.class),
                 "居民身份证", "教师资格体检合格证明", "学历证书", "近期免冠证件照");
-        Gov.tap(detail, "办理流程");
+        tap(detail, "办理流程");
         ProcessFlowActivity flow = Screens.next(detail, ProcessFlowActivity.class);
         assertTrue(flow.getIntent().getStringExtra("imageUrl").startsWith(backend.url()));
         ImageView chart = flow.findViewById(R.id.iv_process_flow);
         Screens.waitFor(() -> chart.getDrawable() instanceof BitmapDrawable);
-        Gov.tap(detail, "审批依据");
+        tap(detail, "审批依据");
         Gov.shows(Screens.next(detail, ApprovalActivity.class),
                 "具有完全民事行为能力，取得国家规定的相应学历，普通话水平达到二级乙等以上。");
     }
@@ -173,7 +173,7 @@ public class GovernmentServicesTest extends JobCase {
         Gov.shows(noBooking, "户口迁移");
         assertFalse(noBooking.findViewById(R.id.tv_appoint).isShown());
         assertFalse(noBooking.findViewById(R.id.tv_event_appoint).isClickable());
-        Gov.tap(noBooking, "办理流程");
+        tap(noBooking, "办理流程");
         assertNull(shadowOf(noBooking).getNextStartedActivity());
 
         EventDetailActivity detail = Robolectric.buildActivity(EventDetailActivity.class,
@@ -206,14 +206,14 @@ public class GovernmentServicesTest extends JobCase {
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Gov.shows(search, "城乡居民养老保险参保登记", "失业保险金申领");
         assertFalse(Screens.texts(search).contains("户口迁移"));
-        Gov.tap(search, "失业保险金申领");
+        tap(search, "失业保险金申领");
         guide(search, "t-sybx", "20");
 
         Gov.click(search.findViewById(R.id.tv_cancle));
         Gov.click(Gov.shown(main, R.id.ll_shop_search));
         GovernmentSearchActivity later = Screens.next(main, GovernmentSearchActivity.class);
         Gov.shows(later, "保险");
-        Gov.tap(later, "保险");
+        tap(later, "保险");
         assertEquals("保险", ((EditText) later.findViewById(R.id.search_edit)).getText().toString());
     }
 

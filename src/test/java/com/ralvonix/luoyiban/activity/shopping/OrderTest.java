@@ -86,7 +86,8 @@ public class OrderTest extends JobCase {
         // 3 x 29.9 = 89.7, less the largest general coupon the user holds (10)
         Screens.waitFor(() -> "- ¥ 10".equals(text(order, R.id.tv_order_integral)));
         assertEquals("79.7元", text(order, R.id.tv_order_integral_money));
-        assertEquals("王小明  13800000001", text(order, R.id.tv_order_name_phone));
+        // the default address comes by its own request
+        Screens.waitFor(() -> "王小明  13800000001".equals(text(order, R.id.tv_order_name_phone)));
         // the user takes the 5 yuan coupon instead
         order.findViewById(R.id.layout_discount).performClick();
         Screens.waitFor(() -> true);

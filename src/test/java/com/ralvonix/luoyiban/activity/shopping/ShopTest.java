@@ -48,7 +48,9 @@ public class ShopTest extends JobCase {
     private static ProductActivity product(String id) {
         ProductActivity product = Robolectric.buildActivity(ProductActivity.class,
                 new Intent().putExtra("productId", id)).setup().get();
-        Screens.waitFor(() -> ((TextView) product.findViewById(R.id.tv_product_name)).length() > 0);
+        // the name is in the list's header, which the list adds once it lays out
+        Screens.waitFor(() -> product.findViewById(R.id.tv_product_name) != null
+                && ((TextView) product.findViewById(R.id.tv_product_name)).length() > 0);
         return product;
     }
 
