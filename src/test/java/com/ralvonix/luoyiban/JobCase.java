@@ -127,8 +127,10 @@ public abstract class JobCase {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
+    /** The text of the view, "" while it is not there yet (a list's header comes when the list lays out). */
     public static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        TextView view = activity.findViewById(id);
+        return view == null ? "" : view.getText().toString();
     }
 
     /** The first view of the type in the tree. */

@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.ralvonix.luoyiban.JobCase;
 import com.ralvonix.luoyiban.R;
 import com.ralvonix.luoyiban.Screens;
 import com.ralvonix.luoyiban.activity.MainActivity;
@@ -104,7 +105,7 @@ final class Shop {
     static ConfirmOrderActivity confirm(String productId, int count) {
         ProductActivity product = Robolectric.buildActivity(ProductActivity.class,
                 new Intent().putExtra("productId", productId)).setup().get();
-        Screens.waitFor(() -> ((TextView) product.findViewById(R.id.tv_product_name)).length() > 0);
+        Screens.waitFor(() -> JobCase.text(product, R.id.tv_product_name).length() > 0);
         for (int i = 1; i < count; i++) {
             product.findViewById(R.id.plus).performClick();
         }

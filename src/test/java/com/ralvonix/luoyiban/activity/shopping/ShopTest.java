@@ -48,9 +48,7 @@ public class ShopTest extends JobCase {
     private static ProductActivity product(String id) {
         ProductActivity product = Robolectric.buildActivity(ProductActivity.class,
                 new Intent().putExtra("productId", id)).setup().get();
-        // the name is in the list's header, which the list adds once it lays out
-        Screens.waitFor(() -> product.findViewById(R.id.tv_product_name) != null
-                && ((TextView) product.findViewById(R.id.tv_product_name)).length() > 0);
+        Screens.waitFor(() -> text(product, R.id.tv_product_name).length() > 0);
         return product;
     }
 
