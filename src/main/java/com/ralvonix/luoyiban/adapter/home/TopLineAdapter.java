@@ -13,7 +13,6 @@ import com.ralvonix.luoyiban.activity.WebActivity;
 import com.ralvonix.luoyiban.activity.shopping.CompanyShoppingActivity;
 import com.ralvonix.luoyiban.model.home.HomePageList;
 import com.ralvonix.luoyiban.utils.SPUtils;
-import com.ralvonix.luoyiban.utils.UIUtils;
 import com.youth.banner.adapter.BannerAdapter;
 import com.youth.banner.util.BannerUtils;
 
