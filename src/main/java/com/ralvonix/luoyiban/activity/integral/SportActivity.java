@@ -26,6 +26,7 @@ import com.ralvonix.luoyiban.parser.JsonParser;
 import com.ralvonix.luoyiban.protocol.IntegralPrtocol;
 import com.ralvonix.luoyiban.protocol.UserProtocol;
 import com.ralvonix.luoyiban.utils.SPUtils;
+import com.ralvonix.luoyiban.utils.TimeUtils;
 import com.ralvonix.luoyiban.utils.ToolUtils;
 import com.ralvonix.luoyiban.utils.UIUtils;
 import com.ralvonix.luoyiban.widget.CircleProgress;
@@ -34,9 +35,7 @@ import com.ralvonix.luoyiban.widget.TextViewSpace;
 import com.ralvonix.luoyiban.widget.pagestate.ErrorCallBack;
 import com.ralvonix.luoyiban.widget.pagestate.LoadingCallBack;
 
-import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.Locale;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
@@ -145,7 +144,7 @@ public class SportActivity extends BaseTitleBarActivity implements SensorEventLi
     @Override
     public void onSensorChanged(SensorEvent event) {
         float count = event.values[0];
-        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
+        String today = TimeUtils.dateToString(new Date(), TimeUtils.DATE_FORMAT);
         if (!today.equals(SPUtils.getString(SPORT_DAY))) {
             SPUtils.putString(SPORT_DAY, today);
             SPUtils.putFloat(SPORT_BASE, count);
