@@ -93,8 +93,7 @@ public abstract class JobCase {
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
-        view.performClick();
-        Screens.waitFor(() -> true);
+        tap(view);
     }
 
     public static void tap(Activity activity, String text) {
@@ -118,9 +117,13 @@ public abstract class JobCase {
     }
 
     /** Taps a view as a user does: one tap, then the main looper runs (the click debouncer opens again). */
-    public static void tap(Activity activity, int id) {
-        activity.findViewById(id).performClick();
+    public static void tap(View view) {
+        view.performClick();
         Screens.waitFor(() -> true);
+    }
+
+    public static void tap(Activity activity, int id) {
+        tap(activity.findViewById(id));
     }
 
     public static void type(Activity activity, int id, String text) {

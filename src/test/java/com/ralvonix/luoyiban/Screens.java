@@ -11,7 +11,6 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ralvonix.luoyiban.activity.LoginActivity;
@@ -20,6 +19,7 @@ import com.ralvonix.luoyiban.utils.SPUtils;
 import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -59,11 +59,20 @@ public final class Screens {
     /** Logs in on the app's login page with a phone number and password, as a user does; the home screen it opens is left unopened. */
     public static void logIn(String phone, String password) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_pwd_phone)).setText(phone);
-        ((EditText) login.findViewById(R.id.et_pwd)).setText(password);
+        JobCase.type(login, R.id.et_pwd_phone, phone);
+        JobCase.type(login, R.id.et_pwd, password);
         login.findViewById(R.id.tv_login).performClick();
         waitFor(SPUtils::isLogined);
         shadowOf(login).clearNextStartedActivities();
+    }
+
+    /** Lets the main looper run until the screen shows all the texts. */
+    public static void shows(Activity activity, String... texts) {
+        try {
+            waitFor(() -> texts(activity).containsAll(Arrays.asList(texts)));
+        } catch (AssertionError e) {
+            throw new AssertionError("not shown: " + Arrays.toString(texts) + " in " + texts(activity));
+        }
     }
 
     /** The texts a user sees on the screen, in layout order. */

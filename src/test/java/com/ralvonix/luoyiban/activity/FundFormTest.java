@@ -17,10 +17,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.ralvonix.luoyiban.JobCase;
-import com.ralvonix.luoyiban.Launch;
 import com.ralvonix.luoyiban.R;
 import com.ralvonix.luoyiban.Screens;
+import com.ralvonix.luoyiban.net.HttpUrl;
 import com.ralvonix.luoyiban.utils.JsAppCommon;
+import com.ralvonix.luoyiban.utils.SPUtils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
@@ -30,20 +31,22 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
-/** J66: the provident-fund withdrawal form, opened by the fund page's JS bridge (goGjj). */
+/** J29 the provident-fund sub-menu from home; J66 the withdrawal form, opened by the fund page's JS bridge (goGjj). */
 public class FundFormTest extends JobCase {
 
     @Test
     public void withdrawalReasonListsItsDocumentsAndTheFormSubmits() throws Exception {
-        MainActivity main = Launch.launch();
-        Screens.logIn("13800000001", "123456");
+        MainActivity main = home("13800000001");
         tap(main, "公积金");
         UserServiceActivity fund = Screens.next(main, UserServiceActivity.class);
         Screens.waitFor(() -> Screens.texts(fund).contains("公积金提取"));
+        assertTrue(Screens.texts(fund).containsAll(Arrays.asList("公积金", "公积金账户")));
         tap(fund, "公积金提取");
         WebActivity page = Screens.next(fund, WebActivity.class);
+        assertEquals(HttpUrl.getWebUrl() + "fundTake?token=" + SPUtils.getString("user_token"), page.getIntent().getStringExtra("url"));
         Screens.waitFor(() -> find(page.getWindow().getDecorView(), WebView.class) != null);
         WebView web = find(page.getWindow().getDecorView(), WebView.class);
         assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().contains("fundTake?token="));
@@ -58,8 +61,8 @@ public class FundFormTest extends JobCase {
         ListView reasons = find(picker.getWindow().getDecorView(), ListView.class);
         reasons.performItemClick(null, 1, 1); // the second reason
         tap(picker.getWindow().getDecorView(), "确定");
-        assertEquals("请选择：户口迁出本市", ((TextView) form.findViewById(R.id.tv_father)).getText().toString());
-        assertEquals("公安部门出具的户口迁出证明、提取人身份证", ((TextView) form.findViewById(R.id.tv_son)).getText().toString());
+        assertEquals("请选择：户口迁出本市", text(form, R.id.tv_father));
+        assertEquals("公安部门出具的户口迁出证明、提取人身份证", text(form, R.id.tv_son));
         assertTrue(submit.isEnabled());
 
         // the add cell opens the gallery; it hands back one compressed photo

@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.widget.EditText;
 
 import com.ralvonix.luoyiban.JobCase;
 import com.ralvonix.luoyiban.R;
@@ -28,7 +25,7 @@ public class HomeSearchActivityTest extends JobCase {
     }
 
     private static void type(HomeSearchActivity search, String text) {
-        ((EditText) search.findViewById(R.id.search_edit)).setText(text);
+        type(search, R.id.search_edit, text);
         Screens.waitFor(() -> true);
     }
 
@@ -48,7 +45,7 @@ public class HomeSearchActivityTest extends JobCase {
         HomeSearchActivity again = search();
         assertTrue(Screens.texts(again).contains("社保卡挂失"));
         tap(again, "社保卡挂失");
-        assertEquals("社保卡挂失", ((EditText) again.findViewById(R.id.search_edit)).getText().toString());
+        assertEquals("社保卡挂失", text(again, R.id.search_edit));
         assertFalse(again.findViewById(R.id.layout_search_history).isShown());
     }
 
@@ -57,8 +54,7 @@ public class HomeSearchActivityTest extends JobCase {
         HomeSearchActivity search = search();
         type(search, "驾驶证");
         assertEquals("没有搜索到任何结果", ShadowToast.getTextOfLatestToast());
-        search.findViewById(R.id.iv_search_text_clear).performClick();
-        Screens.waitFor(() -> true);
+        tap(search, R.id.iv_search_text_clear);
         assertTrue(search.findViewById(R.id.layout_search_history).isShown());
         tap(search, "取消");
         assertTrue(search.isFinishing());

@@ -35,7 +35,7 @@ import java.util.List;
 
 import backend.BackendServer;
 
-/** J28, J29 (and the menu ways into J24, J30, J31): the service guide and its fund and credit sub-menus. */
+/** J28, J29 (and the menu ways into J24, J30, J31): the service guide and its sub-menus. */
 public class WorkActivityTest extends JobCase {
 
     private static WorkActivity guide() {
@@ -157,17 +157,6 @@ public class WorkActivityTest extends JobCase {
         confirmCall(work);
     }
 
-    @Test
-    public void fundMenuFromHomeOpensItsPages() throws Exception {
-        MainActivity main = home("13800000001");
-        tap(main, "公积金");
-        UserServiceActivity fund = Screens.next(main, UserServiceActivity.class);
-        Screens.waitFor(() -> Screens.texts(fund).contains("公积金提取"));
-        assertTrue(Screens.texts(fund).containsAll(Arrays.asList("公积金", "公积金账户")));
-        tap(fund, "公积金提取");
-        assertEquals(HttpUrl.getWebUrl() + "fundTake?token=" + SPUtils.getString("user_token"), url(fund, WebActivity.class));
-    }
-
     private static UserServiceActivity subMenu(int type, String title) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserServiceActivity.class)
                 .putExtra("type", type).putExtra("title", title);
@@ -175,13 +164,8 @@ public class WorkActivityTest extends JobCase {
     }
 
     @Test
-    public void creditAndSocialSubMenusOpenTheirScreens() throws Exception {
+    public void socialSubMenuOpensTheSignedBalancePage() throws Exception {
         Screens.logIn("13800000001", "123456");
-        UserServiceActivity credit = subMenu(6, "信用");
-        Screens.waitFor(() -> Screens.texts(credit).contains("黑名单"));
-        tap(credit, "黑名单");
-        assertEquals(8, started(credit, LegalPersonActivity.class).getIntExtra("type", 0));
-
         UserServiceActivity social = subMenu(4, "社保");
         Screens.waitFor(() -> Screens.texts(social).contains("社保余额"));
         tap(social, "社保余额");

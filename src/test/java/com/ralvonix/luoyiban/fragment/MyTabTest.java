@@ -120,8 +120,8 @@ public class MyTabTest extends JobCase {
             MyTab.tapRow(main, 2 + i);
             WebActivity web = Screens.next(main, WebActivity.class);
             View page = web.getWindow().getDecorView();
-            Screens.waitFor(() -> !MyTab.views(page, WebView.class).isEmpty());
-            assertEquals(pages[i] + "token=" + token, shadowOf(MyTab.views(page, WebView.class).get(0)).getLastLoadedUrl());
+            Screens.waitFor(() -> find(page, WebView.class) != null);
+            assertEquals(pages[i] + "token=" + token, shadowOf(find(page, WebView.class)).getLastLoadedUrl());
         }
     }
 

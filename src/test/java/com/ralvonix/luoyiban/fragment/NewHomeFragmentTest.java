@@ -60,7 +60,7 @@ public class NewHomeFragmentTest extends JobCase {
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("26°C", "晴", "45", "优",
                 "五一假期办事大厅开放时间调整", "沙澧生鲜超市", "¥19.9", "原价35", "已抢36份")));
         // the plate hint shows only on days with a restriction
-        String license = ((TextView) main.findViewById(R.id.tv_home_data_license)).getText().toString();
+        String license = text(main, R.id.tv_home_data_license);
         assertEquals(!license.equals("不限行"), main.findViewById(R.id.tv_home_license_hint).isShown());
         // each section header comes before its own rows
         assertTrue(texts.indexOf("社保服务") < texts.indexOf("社保余额"));

@@ -9,8 +9,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Vibrator;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -43,19 +41,6 @@ import java.util.function.Consumer;
 /** J67: the app's web pages and what their page calls on the "android" bridge. */
 public class JsAppCommonTest extends JobCase {
 
-    private static WebView webView(View view) {
-        if (view instanceof WebView) {
-            return (WebView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            WebView found = webView(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     private static WebActivity page(String url) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class).putExtra("url", url);
         return Robolectric.buildActivity(WebActivity.class, intent).setup().get();
@@ -63,7 +48,7 @@ public class JsAppCommonTest extends JobCase {
 
     /** Calls the bridge as the page's script does, on a thread of its own. */
     private static void fromPage(WebActivity page, Consumer<JsAppCommon> call) throws Throwable {
-        JsAppCommon bridge = (JsAppCommon) shadowOf(webView(page.getWindow().getDecorView())).getJavascriptInterface("android");
+        JsAppCommon bridge = (JsAppCommon) shadowOf(find(page.getWindow().getDecorView(), WebView.class)).getJavascriptInterface("android");
         Throwable[] failure = new Throwable[1];
         Thread script = new Thread(() -> {
             try {
@@ -81,7 +66,7 @@ public class JsAppCommonTest extends JobCase {
     }
 
     private static String lastScript(WebActivity page) {
-        return shadowOf(webView(page.getWindow().getDecorView())).getLastEvaluatedJavascript();
+        return shadowOf(find(page.getWindow().getDecorView(), WebView.class)).getLastEvaluatedJavascript();
     }
 
     @Test
@@ -91,7 +76,7 @@ public class JsAppCommonTest extends JobCase {
         WebActivity news = Screens.next(main, WebActivity.class);
         String token = SPUtils.getString("user_token");
         assertEquals(backend.url() + "/lheapp/#/news?token=" + token,
-                shadowOf(webView(news.getWindow().getDecorView())).getLastLoadedUrl());
+                shadowOf(find(news.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl());
 
         fromPage(news, page -> page.getNews("1024", "7"));
         assertEquals(Constants.WEB_NEWS + "aid=1024&cid=7&token=" + token, url(news, WebActivity.class));

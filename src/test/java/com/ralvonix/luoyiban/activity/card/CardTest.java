@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -76,7 +75,7 @@ public class CardTest extends JobCase {
         String[] tabs = {"已用卡券", "过期卡券"};
         String[] coupons = {"满100元可用", "满30元可用"};
         for (int i = 0; i < 2; i++) {
-            texts(bag, tabs[i]).get(0).performClick();
+            tap(bag, tabs[i]);
             int tab = i + 1;
             Screens.waitFor(() -> bag.viewPager.getCurrentItem() == tab && shownList(bag) != null
                     && shownList(bag).getAdapter().getItemCount() > 0);
@@ -90,7 +89,7 @@ public class CardTest extends JobCase {
     public void anEmptyBagSaysSoAndAnExpiredLoginGoesToLogin() {
         Screens.logIn("13800000002", "123456");
         CardBagActivity bag = Robolectric.buildActivity(CardBagActivity.class).setup().get();
-        Screens.waitFor(() -> !texts(bag, "您还没有卡券哦~").isEmpty());
+        Screens.shows(bag, "您还没有卡券哦~");
 
         SPUtils.putString("user_token", "expired");
         CardDetailActivity detail = Robolectric.buildActivity(CardDetailActivity.class,
@@ -164,13 +163,6 @@ public class CardTest extends JobCase {
             }
         }
         return null;
-    }
-
-    /** The views of the screen that show the text. */
-    public static ArrayList<View> texts(Activity activity, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        return found;
     }
 
     /** Reads the QR code an image view shows, as a phone's camera would. */

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -27,7 +26,6 @@ import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 
@@ -40,13 +38,13 @@ public class CreditTest extends JobCase {
         MainActivity main = Launch.launch();
         tap(main, "信用查询");
         CreditReferActivity refer = Screens.next(main, CreditReferActivity.class);
-        Screens.waitFor(shows(refer, "漯河市召陵区鑫达物流有限公司"));
+        Screens.shows(refer, "漯河市召陵区鑫达物流有限公司");
         List<String> rows = Screens.texts(refer);
         assertTrue(rows.toString(), rows.containsAll(List.of("王建国", "500万元人民币", "2015-06-18", "2000万元人民币")));
 
         tap(refer, "漯河市源汇食品有限公司");
         CreditFullDetailAcitivity profile = Screens.next(refer, CreditFullDetailAcitivity.class);
-        Screens.waitFor(shows(profile, "漯河市源汇区黄河路18号"));
+        Screens.shows(profile, "漯河市源汇区黄河路18号");
         assertTrue(Screens.texts(profile).containsAll(List.of("存续", "92", "肉制品、速冻食品生产销售", "0395-3120001")));
         tap(profile, "工商登记信息");
         CompanyDetailActivity registration = Screens.next(profile, CompanyDetailActivity.class);
@@ -60,14 +58,14 @@ public class CreditTest extends JobCase {
         tap(guide, "信用代码查询");
         CreditCodeQueryActivity query = Screens.next(guide, CreditCodeQueryActivity.class);
         Screens.waitFor(() -> rowCount(query, R.id.rv_search) == 4);
-        ((EditText) query.findViewById(R.id.et_search)).setText("MA45B2");
+        type(query, R.id.et_search, "MA45B2");
         query.findViewById(R.id.tv_search).performClick();
         Screens.waitFor(() -> rowCount(query, R.id.rv_search) == 1);
         assertTrue(Screens.texts(query).containsAll(List.of("漯河市郾城区绿源农业科技有限公司", "91411103MA45B2C34D", "411103000023456")));
 
         tap(query, "漯河市郾城区绿源农业科技有限公司");
         CreditFullDetailAcitivity profile = Screens.next(query, CreditFullDetailAcitivity.class);
-        Screens.waitFor(shows(profile, "漯河市郾城区龙城镇"));
+        Screens.shows(profile, "漯河市郾城区龙城镇");
         assertTrue(Screens.texts(profile).contains("88"));
     }
 
@@ -78,7 +76,7 @@ public class CreditTest extends JobCase {
         View creditGroup = ((RecyclerView) guide.findViewById(R.id.recyclerview_work)).getChildAt(4);
         creditGroup.findViewById(R.id.ll_go).performClick();
         UserServiceActivity credit = Screens.next(guide, UserServiceActivity.class);
-        Screens.waitFor(shows(credit, "红名单"));
+        Screens.shows(credit, "红名单");
 
         tap(credit, "红名单");
         LegalPersonActivity red = Screens.next(credit, LegalPersonActivity.class);
@@ -90,6 +88,7 @@ public class CreditTest extends JobCase {
 
         tap(credit, "黑名单");
         LegalPersonActivity black = Screens.next(credit, LegalPersonActivity.class);
+        assertEquals(8, black.getIntent().getIntExtra("type", 0));
         Screens.waitFor(() -> rowCount(black, R.id.rv_credit_refer) == 1);
         tap(black, "漯河市召陵区鑫达物流有限公司");
         CreditLegalBlackDetailActivity blackRecord = Screens.next(black, CreditLegalBlackDetailActivity.class);
@@ -102,7 +101,7 @@ public class CreditTest extends JobCase {
         tap(guide, "双公示");
         DoublePublicityActivity publicity = Screens.next(guide, DoublePublicityActivity.class);
         Screens.waitFor(() -> rowCount(publicity, R.id.rcv) == 2);
-        ((EditText) publicity.findViewById(R.id.et_search)).setText("沙澧");
+        type(publicity, R.id.et_search, "沙澧");
         publicity.findViewById(R.id.tv_search).performClick();
         Screens.waitFor(() -> rowCount(publicity, R.id.rcv) == 1);
         assertTrue(Screens.texts(publicity).containsAll(List.of("河南沙澧建设工程有限公司", "411100202003150101", "91411100MA46C3D45E")));
@@ -111,7 +110,7 @@ public class CreditTest extends JobCase {
         // the pager slides to the tab: let the slide's time pass and draw its last frame
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         ((ViewPager) publicity.findViewById(R.id.view_pager)).computeScroll();
-        Screens.waitFor(shows(publicity, "漯交罚〔2020〕0021号"));
+        Screens.shows(publicity, "漯交罚〔2020〕0021号");
         publicity.findViewById(R.id.tv_search).performClick();
         Screens.waitFor(() -> !Screens.texts(publicity).contains("漯交罚〔2020〕0021号"));
         assertTrue(Screens.texts(publicity).containsAll(List.of("河南沙澧建设工程有限公司", "漯环罚〔2020〕0107号")));
@@ -121,28 +120,27 @@ public class CreditTest extends JobCase {
     public void aSearchWithoutMatchEmptiesTheCodeLookupButKeepsThePublicityList() {
         CreditCodeQueryActivity query = Robolectric.buildActivity(CreditCodeQueryActivity.class).setup().get();
         Screens.waitFor(() -> rowCount(query, R.id.rv_search) == 4);
-        ((EditText) query.findViewById(R.id.et_search)).setText("不存在的公司");
+        type(query, R.id.et_search, "不存在的公司");
         query.findViewById(R.id.tv_search).performClick();
         Screens.waitFor(() -> rowCount(query, R.id.rv_search) == 0);
 
         DoublePublicityActivity publicity = Robolectric.buildActivity(DoublePublicityActivity.class).setup().get();
         Screens.waitFor(() -> rowCount(publicity, R.id.rcv) == 2);
-        ((EditText) publicity.findViewById(R.id.et_search)).setText("不存在的公司");
-        publicity.findViewById(R.id.tv_search).performClick();
-        Screens.waitFor(() -> true);
+        type(publicity, R.id.et_search, "不存在的公司");
+        tap(publicity, R.id.tv_search);
         assertEquals(2, rowCount(publicity, R.id.rcv));
     }
 
     @Test
     public void anUnreachableServiceShowsTheRetryPageAndRetryLoads() throws Exception {
-        backend.stop();
+        serverDown();
         CreditReferActivity refer = Robolectric.buildActivity(CreditReferActivity.class).setup().get();
-        Screens.waitFor(shows(refer, "重新加载"));
+        Screens.shows(refer, "重新加载");
         backend = BackendServer.start();
         // the first tap reaches the page, which arms its button; the second taps the button
         tap(refer, "重新加载");
         tap(refer, "重新加载");
-        Screens.waitFor(shows(refer, "漯河市源汇食品有限公司"));
+        Screens.shows(refer, "漯河市源汇食品有限公司");
         assertFalse(Screens.texts(refer).contains("重新加载"));
     }
 
@@ -151,12 +149,8 @@ public class CreditTest extends JobCase {
         MainActivity main = Launch.launch();
         tap(main, "办事指南");
         WorkActivity guide = Screens.next(main, WorkActivity.class);
-        Screens.waitFor(shows(guide, "信用代码查询"));
+        Screens.shows(guide, "信用代码查询");
         return guide;
-    }
-
-    private static BooleanSupplier shows(Activity activity, String text) {
-        return () -> Screens.texts(activity).contains(text);
     }
 
     private static int rowCount(Activity activity, int list) {

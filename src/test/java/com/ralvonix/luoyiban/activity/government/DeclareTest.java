@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -59,13 +58,13 @@ public class DeclareTest extends JobCase {
     private static DeclareTwoActivity stepTwo(MainActivity main) {
         tap(main, "教师资格认定");
         EventDetailActivity detail = Screens.next(main, EventDetailActivity.class);
-        Gov.shows(detail, "可网办");
-        Gov.click(detail.findViewById(R.id.tv_event_declare));
+        Screens.shows(detail, "可网办");
+        tap(detail, R.id.tv_event_declare);
         DeclareActivity one = Screens.next(detail, DeclareActivity.class);
-        Gov.shows(one, "漯河市民之家");
-        Gov.click(one.findViewById(R.id.tv_next_step));
+        Screens.shows(one, "漯河市民之家");
+        tap(one, R.id.tv_next_step);
         DeclareTwoActivity two = Screens.next(one, DeclareTwoActivity.class);
-        Gov.shows(two, "居民身份证", "教师资格体检合格证明", "近期免冠证件照");
+        Screens.shows(two, "居民身份证", "教师资格体检合格证明", "近期免冠证件照");
         return two;
     }
 
@@ -80,7 +79,7 @@ public class DeclareTest extends JobCase {
 
     /** A material row's button opens its page. */
     private static MaterialsActivity material(DeclareTwoActivity two, int row) {
-        Gov.click(row(two.findViewById(R.id.recyclerview_declare), row, R.id.layout_material_submit));
+        tap(row(two.findViewById(R.id.recyclerview_declare), row, R.id.layout_material_submit));
         Intent asked = shadowOf(two).getNextStartedActivity();
         return Robolectric.buildActivity(MaterialsActivity.class, asked).setup().get();
     }
@@ -108,7 +107,7 @@ public class DeclareTest extends JobCase {
         media.setMimeType("image/png");
         media.setSize(file.length());
         PictureSelectionConfig.listener.onResult(Collections.singletonList(media));
-        Gov.shows(page, file.getName());
+        Screens.shows(page, file.getName());
     }
 
     /** Back from a material's page to step 2, with the page's result. */
@@ -126,9 +125,9 @@ public class DeclareTest extends JobCase {
             back(two, page);
             Screens.waitFor(() -> uploaded(two, row));
         }
-        ((EditText) two.findViewById(R.id.tv_declare_post_code)).setText("462000");
-        ((EditText) two.findViewById(R.id.tv_declare_address)).setText(address);
-        Gov.click(two.findViewById(R.id.tv_next_step));
+        type(two, R.id.tv_declare_post_code, "462000");
+        type(two, R.id.tv_declare_address, address);
+        tap(two, R.id.tv_next_step);
         Screens.waitFor(two::isFinishing);
         return Screens.next(two, DeclareThreeActivity.class);
     }
@@ -138,27 +137,27 @@ public class DeclareTest extends JobCase {
         MainActivity main = Gov.tab(true);
         tap(main, "教师资格认定");
         EventDetailActivity detail = Screens.next(main, EventDetailActivity.class);
-        Gov.shows(detail, "可网办");
-        Gov.click(detail.findViewById(R.id.tv_event_declare));
+        Screens.shows(detail, "可网办");
+        tap(detail, R.id.tv_event_declare);
         Gov.logIn(Screens.next(detail, GovernmentLoginActivity.class), "13803950001", false);
-        Gov.click(detail.findViewById(R.id.tv_event_declare));
+        tap(detail, R.id.tv_event_declare);
         DeclareActivity one = Screens.next(detail, DeclareActivity.class);
-        Gov.shows(one, "教师资格认定", "漯河市辖区-漯河市教育局", "首次认定", "通过中小学教师资格考试并取得合格证明。",
+        Screens.shows(one, "教师资格认定", "漯河市辖区-漯河市教育局", "首次认定", "通过中小学教师资格考试并取得合格证明。",
                 "漯河市民之家", "1、居民身份证", "2、教师资格体检合格证明");
-        Gov.click(one.findViewById(R.id.tv_next_step));
+        tap(one, R.id.tv_next_step);
         DeclareTwoActivity two = Screens.next(one, DeclareTwoActivity.class);
-        Gov.shows(two, "居民身份证", "教师资格体检合格证明", "近期免冠证件照", "必要", "非必要");
-        assertEquals("张伟", ((TextView) two.findViewById(R.id.tv_declare_person)).getText().toString());
-        assertEquals("411102199003150012", ((TextView) two.findViewById(R.id.tv_declare_idCard)).getText().toString());
+        Screens.shows(two, "居民身份证", "教师资格体检合格证明", "近期免冠证件照", "必要", "非必要");
+        assertEquals("张伟", text(two, R.id.tv_declare_person));
+        assertEquals("411102199003150012", text(two, R.id.tv_declare_idCard));
 
         DeclareThreeActivity three = declare(two, "漯河市源汇区黄河路1号", 0, 1);
-        String flowsn = ((TextView) three.findViewById(R.id.tv_flowsn)).getText().toString();
+        String flowsn = text(three, R.id.tv_flowsn);
         assertTrue(flowsn, flowsn.matches("411100\\d{12}"));
         ImageView qr = three.findViewById(R.id.iv_declare_qr_code);
         Screens.waitFor(() -> qr.getDrawable() != null);
         tap(three, "查看我的办件");
         assertTrue(three.isFinishing());
-        Gov.shows(Screens.next(three, MyOfficeActivity.class), "教师资格认定", "办件编号：" + flowsn);
+        Screens.shows(Screens.next(three, MyOfficeActivity.class), "教师资格认定", "办件编号：" + flowsn);
     }
 
     @Test
@@ -166,10 +165,10 @@ public class DeclareTest extends JobCase {
         MainActivity main = Gov.tab(true);
         Gov.logIn("13803950001", false);
         DeclareTwoActivity two = stepTwo(main);
-        Gov.click(two.findViewById(R.id.tv_next_step));
+        tap(two, R.id.tv_next_step);
         assertEquals("请填写通讯地址", ShadowToast.getTextOfLatestToast());
-        ((EditText) two.findViewById(R.id.tv_declare_address)).setText("漯河市源汇区黄河路1号");
-        Gov.click(two.findViewById(R.id.tv_next_step));
+        type(two, R.id.tv_declare_address, "漯河市源汇区黄河路1号");
+        tap(two, R.id.tv_next_step);
         Thread.sleep(300);
         Screens.waitFor(() -> true);
         // the platform refuses a declaration without the necessary files: step 2 stays
@@ -182,8 +181,8 @@ public class DeclareTest extends JobCase {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeclareActivity.class)
                 .putExtra("taskguid", "t-jszg").putExtra("taskid", "T1001").putExtra("taskcaseguid", "tc-jszg-1");
         DeclareActivity one = Robolectric.buildActivity(DeclareActivity.class, intent).setup().get();
-        Gov.shows(one, "漯河市民之家");
-        Gov.click(one.findViewById(R.id.tv_next_step));
+        Screens.shows(one, "漯河市民之家");
+        tap(one, R.id.tv_next_step);
         Screens.next(one, GovernmentLoginActivity.class);
     }
 
@@ -193,10 +192,10 @@ public class DeclareTest extends JobCase {
         Gov.logIn("13803950001", false);
         DeclareTwoActivity two = stepTwo(main);
         MaterialsActivity page = material(two, 1);
-        Gov.shows(page, "教师资格体检合格证明", "体检医院盖章，半年内有效");
+        Screens.shows(page, "教师资格体检合格证明", "体检医院盖章，半年内有效");
         File file = photo("tijian.png");
         pick(page, file);
-        Gov.shows(page, "1KB");
+        Screens.shows(page, "1KB");
 
         tap(page, "tijian.png");
         MaterialsPhotoActivity photo = Screens.next(page, MaterialsPhotoActivity.class);
@@ -204,13 +203,13 @@ public class DeclareTest extends JobCase {
         assertTrue(url, url.startsWith(backend.url()));
 
         RecyclerView files = page.findViewById(R.id.recyclerview_government);
-        Gov.click(row(files, 0, R.id.tv_materials_delete));
+        tap(row(files, 0, R.id.tv_materials_delete));
         Dialog ask = ShadowDialog.getLatestDialog();
         assertEquals("确定要删除该附件吗？", ((TextView) ask.findViewById(R.id.tv_dialog_content)).getText().toString());
-        Gov.click(ask.findViewById(R.id.btn_business_cancel));
-        Gov.shows(page, "tijian.png");
-        Gov.click(row(files, 0, R.id.tv_materials_delete));
-        Gov.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_business_sure));
+        tap(ask.findViewById(R.id.btn_business_cancel));
+        Screens.shows(page, "tijian.png");
+        tap(row(files, 0, R.id.tv_materials_delete));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_business_sure));
         Screens.waitFor(() -> !Screens.texts(page).contains("tijian.png"));
 
         back(two, page);
@@ -227,14 +226,14 @@ public class DeclareTest extends JobCase {
                 .findViewById(R.id.tv_flowsn)).getText().toString();
 
         MainActivity again = Gov.tab(false);
-        Gov.click(again.findViewById(R.id.layout_my_office));
+        tap(again, R.id.layout_my_office);
         MyOfficeActivity office = Screens.next(again, MyOfficeActivity.class);
-        Gov.shows(office, "教师资格认定", "办件编号：" + flowsn, "办件状态：待预审");
+        Screens.shows(office, "教师资格认定", "办件编号：" + flowsn, "办件状态：待预审");
         tap(office, "教师资格认定");
         MyOfficeDetailActivity detail = Screens.next(office, MyOfficeDetailActivity.class);
-        Gov.shows(detail, "事项名称：教师资格认定", "张伟", "漯河市郾城区嵩山路8号", "462000", "您已提交2份材料");
+        Screens.shows(detail, "事项名称：教师资格认定", "张伟", "漯河市郾城区嵩山路8号", "462000", "您已提交2份材料");
         tap(detail, "您已提交2份材料");
-        Gov.shows(Screens.next(detail, SubmitMaterialActivity.class), "居民身份证", "教师资格体检合格证明");
+        Screens.shows(Screens.next(detail, SubmitMaterialActivity.class), "居民身份证", "教师资格体检合格证明");
     }
 
     @Test
@@ -246,6 +245,6 @@ public class DeclareTest extends JobCase {
 
         SPUtils.putString("government_access_token", "expired");
         MyOfficeActivity office = Robolectric.buildActivity(MyOfficeActivity.class).setup().get();
-        Gov.shows(office, Gov.ERROR_PAGE);
+        Screens.shows(office, Gov.ERROR_PAGE);
     }
 }

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 
 import com.ralvonix.luoyiban.JobCase;
 import com.ralvonix.luoyiban.Launch;
@@ -21,9 +20,7 @@ import com.ralvonix.luoyiban.utils.SPUtils;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.Arrays;
-
-/** What the government-affairs tests do as a user: open the tab, tap shown texts, log in to the platform. */
+/** What the government-affairs tests do as a user: open the tab, find a shown view, log in to the platform. */
 final class Gov {
 
     static final String ERROR_PAGE = "网络异常，请检查网络后重试";
@@ -44,8 +41,7 @@ final class Gov {
             main = Screens.next(welcome, MainActivity.class);
         }
         main.findViewById(R.id.rb_discount).performClick();
-        MainActivity shown = main;
-        Screens.waitFor(() -> Screens.texts(shown).contains("教师资格认定"));
+        Screens.shows(main, "教师资格认定");
         // the token refresh runs beside the hot list; let its reply land
         Thread.sleep(300);
         Screens.waitFor(() -> true);
@@ -61,24 +57,10 @@ final class Gov {
         if (legal) {
             JobCase.tap(login, "法人用户");
         }
-        ((EditText) login.findViewById(R.id.et_government_phone)).setText(phone);
-        ((EditText) login.findViewById(R.id.et_government_password)).setText("lyb123456");
-        click(login.findViewById(R.id.tv_government_login));
+        JobCase.type(login, R.id.et_government_phone, phone);
+        JobCase.type(login, R.id.et_government_password, "lyb123456");
+        JobCase.tap(login, R.id.tv_government_login);
         Screens.waitFor(login::isFinishing);
-    }
-
-    static void shows(Activity activity, String... texts) {
-        try {
-            Screens.waitFor(() -> Screens.texts(activity).containsAll(Arrays.asList(texts)));
-        } catch (AssertionError e) {
-            throw new AssertionError("not shown: " + Arrays.toString(texts) + " in " + Screens.texts(activity));
-        }
-    }
-
-    /** A tap, then the main looper runs (the app's tap handlers take one tap at a time). */
-    static void click(View view) {
-        view.performClick();
-        Screens.waitFor(() -> true);
     }
 
     /** The shown view of that id (the other tabs' pages hold views of the same ids). */

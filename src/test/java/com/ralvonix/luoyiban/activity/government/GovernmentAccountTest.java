@@ -1,5 +1,6 @@
 package com.ralvonix.luoyiban.activity.government;
 
+import static com.ralvonix.luoyiban.fragment.MyTab.assertToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -19,7 +20,6 @@ import com.ralvonix.luoyiban.utils.SPUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 /** J56-J57: logging in to the government-service platform and registering a personal account. */
 @Config(qualifiers = "h1600dp") // a tall screen: whole lists are laid out
@@ -27,15 +27,14 @@ public class GovernmentAccountTest extends JobCase {
 
     /** Taps the button and waits for the toast it leads to. */
     private static void toasts(Activity screen, int button, String message) {
-        ShadowToast.reset();
-        Gov.click(screen.findViewById(button));
-        Screens.waitFor(() -> message.equals(ShadowToast.getTextOfLatestToast()));
+        tap(screen, button);
+        assertToast(message);
     }
 
     @Test
     public void legalEntityLogsInFromMyApplications() throws Exception {
         MainActivity main = Gov.tab(true);
-        Gov.click(main.findViewById(R.id.layout_my_office));
+        tap(main, R.id.layout_my_office);
         GovernmentLoginActivity login = Screens.next(main, GovernmentLoginActivity.class);
         tap(login, "法人用户");
         assertFalse(login.findViewById(R.id.layout_government_register).isShown());
@@ -44,7 +43,7 @@ public class GovernmentAccountTest extends JobCase {
         toasts(login, R.id.tv_government_login, "登录成功");
         assertTrue(login.isFinishing());
         assertEquals("10", SPUtils.getString("government_user_type"));
-        Gov.click(main.findViewById(R.id.layout_my_office));
+        tap(main, R.id.layout_my_office);
         Screens.next(main, MyOfficeActivity.class);
     }
 
@@ -67,23 +66,23 @@ public class GovernmentAccountTest extends JobCase {
     @Test
     public void aNewPersonalAccountRegistersAndLogsIn() throws Exception {
         MainActivity main = Gov.tab(true);
-        Gov.click(main.findViewById(R.id.layout_my_office));
+        tap(main, R.id.layout_my_office);
         GovernmentLoginActivity login = Screens.next(main, GovernmentLoginActivity.class);
         tap(login, "立即注册");
         GovernmentRegisterActivity register = Screens.next(login, GovernmentRegisterActivity.class);
         type(register, R.id.et_government_phone, "13803950009");
-        Gov.click(register.findViewById(R.id.tv_register_get_code));
+        tap(register, R.id.tv_register_get_code);
         TextView getCode = register.findViewById(R.id.tv_register_get_code);
         Screens.waitFor(() -> !getCode.isEnabled());
         assertTrue(getCode.getText().toString(), getCode.getText().toString().startsWith("重新获取("));
         type(register, R.id.et_government_code, backend.outside().lastSmsCode("13803950009"));
         type(register, R.id.et_government_password, "lyb654321");
         type(register, R.id.et_government_password_confirm, "lyb654321");
-        Gov.click(register.findViewById(R.id.iv_auth_protocol_sure));
-        Gov.click(register.findViewById(R.id.bt_register_sure));
+        tap(register, R.id.iv_auth_protocol_sure);
+        tap(register, R.id.bt_register_sure);
         Screens.waitFor(register::isFinishing);
         RegisterSuccessActivity done = Screens.next(register, RegisterSuccessActivity.class);
-        Gov.click(done.findViewById(R.id.tv_register_success_sure));
+        tap(done, R.id.tv_register_success_sure);
         assertTrue(done.isFinishing());
 
         type(login, R.id.et_government_phone, "13803950009");
@@ -109,7 +108,7 @@ public class GovernmentAccountTest extends JobCase {
         toasts(register, R.id.bt_register_sure, "两次输入的密码不一致");
         type(register, R.id.et_government_password_confirm, "lyb654321");
         toasts(register, R.id.bt_register_sure, "同意授权协议才能注册哦");
-        Gov.click(register.findViewById(R.id.iv_auth_protocol_sure));
+        tap(register, R.id.iv_auth_protocol_sure);
         // no code was sent to this number
         toasts(register, R.id.bt_register_sure, "验证码错误");
         assertFalse(register.isFinishing());

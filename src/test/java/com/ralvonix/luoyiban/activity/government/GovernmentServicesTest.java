@@ -41,20 +41,20 @@ public class GovernmentServicesTest extends JobCase {
     @Test
     public void hotServicesOpenTheirGuideAndALaterStartRenewsThePlatformLogin() throws Exception {
         MainActivity main = Gov.tab(true);
-        Gov.click(main.findViewById(R.id.layout_my_office));
+        tap(main, R.id.layout_my_office);
         Screens.next(main, GovernmentLoginActivity.class);
         Gov.logIn("13803950001", false);
         String first = Gov.token();
 
         MainActivity again = Gov.tab(false);
         Screens.waitFor(() -> !Gov.token().isEmpty() && !Gov.token().equals(first));
-        Gov.click(again.findViewById(R.id.layout_my_office));
+        tap(again, R.id.layout_my_office);
         MyOfficeActivity office = Screens.next(again, MyOfficeActivity.class);
         Screens.waitFor(() -> !Screens.texts(office).contains("加载中…"));
         assertFalse(Screens.texts(office).contains(Gov.ERROR_PAGE));
 
         tap(again, "户口迁移");
-        Gov.shows(guide(again, "t-hkqy", "20"), "户口迁移", "行政许可");
+        Screens.shows(guide(again, "t-hkqy", "20"), "户口迁移", "行政许可");
     }
 
     @Test
@@ -64,28 +64,28 @@ public class GovernmentServicesTest extends JobCase {
         MainActivity main = Gov.tab(true);
         assertEquals("", Gov.token());
         assertEquals("", SPUtils.getString("government_refresh_token"));
-        Gov.click(main.findViewById(R.id.layout_my_office));
+        tap(main, R.id.layout_my_office);
         Screens.next(main, GovernmentLoginActivity.class);
     }
 
     @Test
     public void onlineServicesFilterByDepartmentAndKeyword() throws Exception {
         MainActivity main = Gov.tab(true);
-        Gov.click(main.findViewById(R.id.layout_online_service));
+        tap(main, R.id.layout_online_service);
         OnlineServiceActivity online = Screens.next(main, OnlineServiceActivity.class);
-        Gov.shows(online, "教师资格认定", "户口迁移", "城乡居民养老保险参保登记");
+        Screens.shows(online, "教师资格认定", "户口迁移", "城乡居民养老保险参保登记");
 
-        Gov.click(online.findViewById(R.id.layout_department));
+        tap(online, R.id.layout_department);
         ShadowActivity.IntentForResult pick = shadowOf(online).getNextStartedActivityForResult();
         DepartmentActivity departments = Robolectric.buildActivity(DepartmentActivity.class, pick.intent).setup().get();
-        Gov.shows(departments, "漯河市公安局");
+        Screens.shows(departments, "漯河市公安局");
         tap(departments, "漯河市人力资源和社会保障局");
         assertTrue(departments.isFinishing());
         shadowOf(online).receiveResult(pick.intent, shadowOf(departments).getResultCode(), shadowOf(departments).getResultIntent());
-        ((EditText) online.findViewById(R.id.et_keyword)).setText("失业");
-        Gov.click(online.findViewById(R.id.tv_government_search));
+        type(online, R.id.et_keyword, "失业");
+        tap(online, R.id.tv_government_search);
         Screens.waitFor(() -> !Screens.texts(online).contains("城乡居民养老保险参保登记"));
-        Gov.shows(online, "失业保险金申领");
+        Screens.shows(online, "失业保险金申领");
         assertFalse(Screens.texts(online).contains("教师资格认定"));
 
         tap(online, "失业保险金申领");
@@ -95,26 +95,26 @@ public class GovernmentServicesTest extends JobCase {
     @Test
     public void reservationListsOnlyBookableServicesAndSaysWhenNoneMatch() throws Exception {
         MainActivity main = Gov.tab(true);
-        Gov.click(main.findViewById(R.id.layout_online_reservation));
+        tap(main, R.id.layout_online_reservation);
         OnlineReservationActivity booking = Screens.next(main, OnlineReservationActivity.class);
-        Gov.shows(booking, "居民身份证换领", "内地居民结婚登记");
+        Screens.shows(booking, "居民身份证换领", "内地居民结婚登记");
         assertFalse(Screens.texts(booking).contains("户口迁移"));
-        ((EditText) booking.findViewById(R.id.et_keyword)).setText("护照");
-        Gov.click(booking.findViewById(R.id.tv_government_search));
-        Gov.shows(booking, "没有相关事项");
+        type(booking, R.id.et_keyword, "护照");
+        tap(booking, R.id.tv_government_search);
+        Screens.shows(booking, "没有相关事项");
         assertFalse(Screens.texts(booking).contains("居民身份证换领"));
     }
 
     @Test
     public void legalEntityThemesListTheirServices() throws Exception {
         MainActivity main = Gov.tab(true);
-        Gov.click(main.findViewById(R.id.layout_legal_work));
+        tap(main, R.id.layout_legal_work);
         PersonalServiceActivity themes = Screens.next(main, PersonalServiceActivity.class);
-        Gov.shows(themes, "法人服务", "设立变更", "资质认证");
+        Screens.shows(themes, "法人服务", "设立变更", "资质认证");
         assertFalse(Screens.texts(themes).contains("户籍办理"));
         tap(themes, "资质认证");
         ServiceDetailActivity list = Screens.next(themes, ServiceDetailActivity.class);
-        Gov.shows(list, "资质认证", "食品经营许可");
+        Screens.shows(list, "资质认证", "食品经营许可");
         assertFalse(Screens.texts(list).contains("企业设立登记"));
         tap(list, "食品经营许可");
         guide(list, "t-spjy", "10");
@@ -126,17 +126,17 @@ public class GovernmentServicesTest extends JobCase {
                 .putExtra("page", ServiceDetailActivity.PERSONALPAGE).putExtra("userType", "20");
         ServiceDetailActivity list = Robolectric.buildActivity(ServiceDetailActivity.class,
                 intent.setClass(RuntimeEnvironment.getApplication(), ServiceDetailActivity.class)).setup().get();
-        Gov.shows(list, "暂无可办理事项");
+        Screens.shows(list, "暂无可办理事项");
     }
 
     @Test
     public void departmentsListTheirServices() throws Exception {
         MainActivity main = Gov.tab(true);
-        Gov.click(main.findViewById(R.id.layout_department_work));
+        tap(main, R.id.layout_department_work);
         DepartmentActivity departments = Screens.next(main, DepartmentActivity.class);
         tap(departments, "漯河市公安局");
         ServiceDetailActivity list = Screens.next(departments, ServiceDetailActivity.class);
-        Gov.shows(list, "漯河市公安局", "居民身份证换领", "户口迁移");
+        Screens.shows(list, "漯河市公安局", "居民身份证换领", "户口迁移");
         assertFalse(Screens.texts(list).contains("失业保险金申领"));
         tap(list, "居民身份证换领");
         guide(list, "t-sfz", "20");
@@ -147,13 +147,13 @@ public class GovernmentServicesTest extends JobCase {
         MainActivity main = Gov.tab(true);
         tap(main, "教师资格认定");
         EventDetailActivity detail = guide(main, "t-jszg", "20");
-        Gov.shows(detail, "教师资格认定", "行政许可", "411100-XK-0117", "承诺件", "市级", "体检在哪里做?");
+        Screens.shows(detail, "教师资格认定", "行政许可", "411100-XK-0117", "承诺件", "市级", "体检在哪里做?");
         assertFalse(Screens.texts(detail).contains("漯河市民之家二楼教育窗口"));
         tap(detail, "查看更多");
-        Gov.shows(detail, "漯河市民之家二楼教育窗口", "20", "30", "收起");
+        Screens.shows(detail, "漯河市民之家二楼教育窗口", "20", "30", "收起");
 
         tap(detail, "办理材料");
-        Gov.shows(Screens.next(detail, ProcessingInformationActivity.class),
+        Screens.shows(Screens.next(detail, ProcessingInformationActivity.class),
                 "居民身份证", "教师资格体检合格证明", "学历证书", "近期免冠证件照");
         tap(detail, "办理流程");
         ProcessFlowActivity flow = Screens.next(detail, ProcessFlowActivity.class);
@@ -161,7 +161,7 @@ public class GovernmentServicesTest extends JobCase {
         ImageView chart = flow.findViewById(R.id.iv_process_flow);
         Screens.waitFor(() -> chart.getDrawable() instanceof BitmapDrawable);
         tap(detail, "审批依据");
-        Gov.shows(Screens.next(detail, ApprovalActivity.class),
+        Screens.shows(Screens.next(detail, ApprovalActivity.class),
                 "具有完全民事行为能力，取得国家规定的相应学历，普通话水平达到二级乙等以上。");
     }
 
@@ -170,7 +170,7 @@ public class GovernmentServicesTest extends JobCase {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EventDetailActivity.class);
         EventDetailActivity noBooking = Robolectric.buildActivity(EventDetailActivity.class,
                 new Intent(intent).putExtra("id", "t-hkqy").putExtra("userType", "20")).setup().get();
-        Gov.shows(noBooking, "户口迁移");
+        Screens.shows(noBooking, "户口迁移");
         assertFalse(noBooking.findViewById(R.id.tv_appoint).isShown());
         assertFalse(noBooking.findViewById(R.id.tv_event_appoint).isClickable());
         tap(noBooking, "办理流程");
@@ -178,43 +178,43 @@ public class GovernmentServicesTest extends JobCase {
 
         EventDetailActivity detail = Robolectric.buildActivity(EventDetailActivity.class,
                 new Intent(intent).putExtra("id", "t-jszg").putExtra("userType", "20")).setup().get();
-        Gov.shows(detail, "可网办", "可预约");
-        Gov.click(detail.findViewById(R.id.tv_event_appoint));
+        Screens.shows(detail, "可网办", "可预约");
+        tap(detail, R.id.tv_event_appoint);
         assertEquals("未关联排队类别无法预约", ShadowToast.getTextOfLatestToast());
-        Gov.click(detail.findViewById(R.id.tv_event_declare));
+        tap(detail, R.id.tv_event_declare);
         Screens.next(detail, GovernmentLoginActivity.class);
 
         Gov.logIn("13803950002", true);
-        Gov.click(detail.findViewById(R.id.tv_event_declare));
+        tap(detail, R.id.tv_event_declare);
         assertEquals("法人账号请申报法人事项", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(detail).getNextStartedActivity());
         SPUtils.putString("government_user_type", "20");
         EventDetailActivity legal = Robolectric.buildActivity(EventDetailActivity.class,
                 new Intent(intent).putExtra("id", "t-qysl").putExtra("userType", "10")).setup().get();
-        Gov.shows(legal, "企业设立登记");
-        Gov.click(legal.findViewById(R.id.tv_event_declare));
+        Screens.shows(legal, "企业设立登记");
+        tap(legal, R.id.tv_event_declare);
         assertEquals("个人账号请申报个人事项", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void searchFindsServicesByNameAndKeepsTheWords() throws Exception {
         MainActivity main = Gov.tab(true);
-        Gov.click(Gov.shown(main, R.id.ll_shop_search));
+        tap(Gov.shown(main, R.id.ll_shop_search));
         GovernmentSearchActivity search = Screens.next(main, GovernmentSearchActivity.class);
         EditText box = search.findViewById(R.id.search_edit);
         box.setText("保险");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        Gov.shows(search, "城乡居民养老保险参保登记", "失业保险金申领");
+        Screens.shows(search, "城乡居民养老保险参保登记", "失业保险金申领");
         assertFalse(Screens.texts(search).contains("户口迁移"));
         tap(search, "失业保险金申领");
         guide(search, "t-sybx", "20");
 
-        Gov.click(search.findViewById(R.id.tv_cancle));
-        Gov.click(Gov.shown(main, R.id.ll_shop_search));
+        tap(search, R.id.tv_cancle);
+        tap(Gov.shown(main, R.id.ll_shop_search));
         GovernmentSearchActivity later = Screens.next(main, GovernmentSearchActivity.class);
-        Gov.shows(later, "保险");
+        Screens.shows(later, "保险");
         tap(later, "保险");
-        assertEquals("保险", ((EditText) later.findViewById(R.id.search_edit)).getText().toString());
+        assertEquals("保险", text(later, R.id.search_edit));
     }
 
     @Test
@@ -223,10 +223,10 @@ public class GovernmentServicesTest extends JobCase {
         EditText box = search.findViewById(R.id.search_edit);
         box.setText("护照");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        Gov.shows(search, "没有相关事项");
+        Screens.shows(search, "没有相关事项");
         box.setText("");
-        Gov.shows(search, "护照");
-        Gov.click(search.findViewById(R.id.tv_del_story));
+        Screens.shows(search, "护照");
+        tap(search, R.id.tv_del_story);
         Screens.waitFor(() -> !Screens.texts(search).contains("护照"));
         assertEquals(0, SPUtils.getGovernmentSearchWords() == null ? 0 : SPUtils.getGovernmentSearchWords().length);
     }

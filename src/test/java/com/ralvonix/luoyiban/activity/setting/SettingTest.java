@@ -158,7 +158,7 @@ public class SettingTest extends JobCase {
         assertToast("该手机号已注册");
         assertFalse(change.findViewById(R.id.tv_get_code).isEnabled());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
-        assertEquals("获取验证码", ((TextView) change.findViewById(R.id.tv_get_code)).getText().toString());
+        assertEquals("获取验证码", text(change, R.id.tv_get_code));
         type(change, R.id.et_new_phone, "13800000077");
         tap(change, R.id.tv_get_code);
         assertToast("验证码已发送");

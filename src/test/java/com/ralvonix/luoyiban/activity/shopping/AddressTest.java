@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -28,10 +27,6 @@ import org.robolectric.shadows.ShadowDialog;
 /** J36: delivery addresses from the settings (add, edit, make default, delete) and from the order page; the form's rules. */
 public class AddressTest extends JobCase {
 
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
     /** The address form the list started (for a result), opened as Android would. */
     private static AddressDetailActivity form(AddressListActivity list) {
         Screens.waitFor(() -> true);
@@ -47,7 +42,7 @@ public class AddressTest extends JobCase {
 
     /** Chooses a line of the region picker. */
     private static void pick(String area) {
-        ListView areas = find(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        ListView areas = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
         for (int i = 0; i < areas.getCount(); i++) {
             if (area.equals(areas.getItemAtPosition(i))) {
                 areas.performItemClick(null, i, i);
@@ -55,19 +50,6 @@ public class AddressTest extends JobCase {
             }
         }
         throw new AssertionError(area + " not offered");
-    }
-
-    private static ListView find(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ListView found = find(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     @Test
@@ -78,8 +60,7 @@ public class AddressTest extends JobCase {
         Screens.waitFor(() -> main.findViewById(R.id.iv_user_setting) != null);
         main.findViewById(R.id.iv_user_setting).performClick();
         SettingActivity setting = Screens.next(main, SettingActivity.class);
-        setting.findViewById(R.id.ll_address).performClick();
-        Screens.waitFor(() -> true);
+        tap(setting, R.id.ll_address);
         AddressListActivity addresses = Screens.next(setting, AddressListActivity.class);
         RecyclerView list = addresses.findViewById(R.id.recycler_address);
         assertEquals(1, Shop.rows(list));
@@ -87,16 +68,15 @@ public class AddressTest extends JobCase {
         // a new address, made the default
         addresses.findViewById(R.id.btn_add_address).performClick();
         AddressDetailActivity add = form(addresses);
-        ((TextView) add.findViewById(R.id.et_address_name)).setText("李华");
-        ((TextView) add.findViewById(R.id.et_address_phone)).setText("13900000009");
-        add.findViewById(R.id.tv_address).performClick();
-        Screens.waitFor(() -> true);
+        type(add, R.id.et_address_name, "李华");
+        type(add, R.id.et_address_phone, "13900000009");
+        tap(add, R.id.tv_address);
         pick("河南省");
         pick("漯河市");
         pick("郾城区");
-        ((TextView) add.findViewById(R.id.et_address_detail)).setText("黄河路8号");
+        type(add, R.id.et_address_detail, "黄河路8号");
         add.findViewById(R.id.switch_button).performClick();
-        Shop.tap(add.getWindow().getDecorView(), "保存");
+        tap(add, "保存");
         back(addresses, add, "保存成功");
         Screens.waitFor(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("河南省漯河市郾城区黄河路8号", Shop.rowText(list, 1, R.id.tv_address_detail));
@@ -106,10 +86,10 @@ public class AddressTest extends JobCase {
         // the first one gets a new phone and is the default again
         Shop.row(list, 0).findViewById(R.id.iv_edit).performClick();
         AddressDetailActivity edit = form(addresses);
-        assertEquals("王小明", text(edit.getWindow().getDecorView(), R.id.et_address_name));
-        ((TextView) edit.findViewById(R.id.et_address_phone)).setText("13800000011");
+        assertEquals("王小明", text(edit, R.id.et_address_name));
+        type(edit, R.id.et_address_phone, "13800000011");
         edit.findViewById(R.id.switch_button).performClick();
-        Shop.tap(edit.getWindow().getDecorView(), "更新");
+        tap(edit, "更新");
         back(addresses, edit, "更新成功");
         Screens.waitFor(() -> "13800000011".equals(Shop.rowText(list, 0, R.id.tv_address_phone)));
         assertEquals(View.VISIBLE, Shop.row(list, 0).findViewById(R.id.tv_address_state).getVisibility());
@@ -127,19 +107,18 @@ public class AddressTest extends JobCase {
     public void theFormAsksForEachFieldAndConfirmsLeavingWhatWasTyped() {
         Screens.logIn("13800000001", "123456");
         AddressDetailActivity form = Robolectric.buildActivity(AddressDetailActivity.class).setup().get();
-        View screen = form.getWindow().getDecorView();
-        Shop.tap(screen, "保存");
+        tap(form, "保存");
         assertEquals("请输入姓名", Shop.toast());
-        ((TextView) form.findViewById(R.id.et_address_name)).setText("李华");
-        Shop.tap(screen, "保存");
+        type(form, R.id.et_address_name, "李华");
+        tap(form, "保存");
         assertEquals("请输入联系方式", Shop.toast());
-        ((TextView) form.findViewById(R.id.et_address_phone)).setText("13900000009");
-        Shop.tap(screen, "保存");
+        type(form, R.id.et_address_phone, "13900000009");
+        tap(form, "保存");
         assertEquals("请输入地址", Shop.toast());
 
         form.findViewById(R.id.layout_common_actionbar_left).performClick();
         Dialog ask = ShadowDialog.getLatestDialog();
-        assertEquals("确定要退出编辑吗？", text(ask.getWindow().getDecorView(), R.id.tv_dialog_content));
+        assertEquals("确定要退出编辑吗？", ((TextView) ask.findViewById(R.id.tv_dialog_content)).getText().toString());
         ask.findViewById(R.id.btn_business_sure).performClick();
         assertTrue(form.isFinishing());
     }
@@ -149,17 +128,16 @@ public class AddressTest extends JobCase {
         Screens.logIn("13800000002", "123456");
         ConfirmOrderActivity order = Shop.confirm("2", 1);
         Screens.waitFor(() -> order.findViewById(R.id.tv_address_empty).getVisibility() == View.VISIBLE);
-        order.findViewById(R.id.layout_order_address).performClick();
-        Screens.waitFor(() -> true);
+        tap(order, R.id.layout_order_address);
         Intent asked = shadowOf(order).getNextStartedActivityForResult().intent;
         AddressListActivity addresses = Robolectric.buildActivity(AddressListActivity.class, asked).setup().get();
         Screens.waitFor(() -> addresses.findViewById(R.id.btn_add_address).isShown());
         addresses.findViewById(R.id.btn_add_address).performClick();
         AddressDetailActivity add = form(addresses);
-        ((TextView) add.findViewById(R.id.et_address_name)).setText("赵敏");
-        ((TextView) add.findViewById(R.id.et_address_phone)).setText("13800000002");
-        ((TextView) add.findViewById(R.id.et_address_detail)).setText("漯河市召陵区嵩山路20号");
-        Shop.tap(add.getWindow().getDecorView(), "保存");
+        type(add, R.id.et_address_name, "赵敏");
+        type(add, R.id.et_address_phone, "13800000002");
+        type(add, R.id.et_address_detail, "漯河市召陵区嵩山路20号");
+        tap(add, "保存");
         back(addresses, add, "保存成功");
         RecyclerView list = addresses.findViewById(R.id.recycler_address);
         assertEquals(1, Shop.rows(list));
@@ -167,7 +145,7 @@ public class AddressTest extends JobCase {
         assertTrue(addresses.isFinishing());
         shadowOf(order).receiveResult(asked, shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
         assertEquals(View.GONE, order.findViewById(R.id.tv_address_empty).getVisibility());
-        assertEquals("赵敏  13800000002", text(order.getWindow().getDecorView(), R.id.tv_order_name_phone));
-        assertEquals("漯河市召陵区嵩山路20号", text(order.getWindow().getDecorView(), R.id.tv_order_address));
+        assertEquals("赵敏  13800000002", text(order, R.id.tv_order_name_phone));
+        assertEquals("漯河市召陵区嵩山路20号", text(order, R.id.tv_order_address));
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -80,8 +79,7 @@ public class OrderTest extends JobCase {
         Screens.waitFor(() -> "胡辣汤礼盒".equals(text(product, R.id.tv_product_name)));
         product.findViewById(R.id.plus).performClick();
         product.findViewById(R.id.plus).performClick();
-        product.findViewById(R.id.btn_product_buy).performClick();
-        Screens.waitFor(() -> true);
+        tap(product, R.id.btn_product_buy);
         ConfirmOrderActivity order = Screens.next(product, ConfirmOrderActivity.class);
         // 3 x 29.9 = 89.7, less the largest general coupon the user holds (10)
         Screens.waitFor(() -> "- ¥ 10".equals(text(order, R.id.tv_order_integral)));
@@ -89,14 +87,13 @@ public class OrderTest extends JobCase {
         // the default address comes by its own request
         Screens.waitFor(() -> "王小明  13800000001".equals(text(order, R.id.tv_order_name_phone)));
         // the user takes the 5 yuan coupon instead
-        order.findViewById(R.id.layout_discount).performClick();
-        Screens.waitFor(() -> true);
+        tap(order, R.id.layout_discount);
         RecyclerView coupons = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerview);
         assertEquals(2, Shop.rows(coupons));
         assertEquals("5元通用券", Shop.rowText(coupons, 0, R.id.tv_ticket_name));
         Shop.row(coupons, 0).performClick();
         assertEquals("84.7元", text(order, R.id.tv_order_integral_money));
-        ((TextView) order.findViewById(R.id.et_order_remark)).setText("周末送达");
+        type(order, R.id.et_order_remark, "周末送达");
         // the Alipay SDK refuses calls within 3 s of the last (from 0, the clock's start here; a phone has been on longer)
         ShadowSystemClock.advanceBy(Duration.ofMinutes(10));
         order.findViewById(R.id.tv_order_pay).performClick();
@@ -141,16 +138,14 @@ public class OrderTest extends JobCase {
         assertEquals("支付宝支付", text(detail, R.id.tv_order_pay_type));
         assertEquals("无优惠", text(detail, R.id.tv_order_discount));
         assertEquals(View.GONE, detail.findViewById(R.id.layout_extract_code).getVisibility());
-        detail.findViewById(R.id.tv_order_business_name).performClick();
-        Screens.waitFor(() -> true);
+        tap(detail, R.id.tv_order_business_name);
         assertEquals(1, Screens.next(detail, CompanyShoppingActivity.class).getIntent().getIntExtra("companyId", 0));
     }
 
     @Test
     public void trackAnExpressDelivery() throws Exception {
         OrderDetailActivity detail = shippedOrder();
-        detail.findViewById(R.id.tv_look_express).performClick();
-        Screens.waitFor(() -> true);
+        tap(detail, R.id.tv_look_express);
         ExpressActivity express = Screens.next(detail, ExpressActivity.class);
         Screens.waitFor(() -> express.findViewById(R.id.tv_express_status) != null);
         assertEquals("已签收", text(express, R.id.tv_express_status));
@@ -174,7 +169,7 @@ public class OrderTest extends JobCase {
         SPUtils.clearUserInfo();
         Screens.logIn(NO_ADDRESS_USER, "123456");
         MyAppointmentActivity none = Robolectric.buildActivity(MyAppointmentActivity.class).setup().get();
-        Screens.waitFor(() -> Shop.text(none.getWindow().getDecorView(), "您还没有预约的订单哦~") != null);
+        Screens.waitFor(() -> find(none.getWindow().getDecorView(), "您还没有预约的订单哦~") != null);
     }
 
     @Test
@@ -182,8 +177,7 @@ public class OrderTest extends JobCase {
         Screens.logIn(USER, "123456");
         ConfirmOrderActivity order = Shop.confirm("2", 1);
         Screens.waitFor(() -> text(order, R.id.tv_order_name_phone).length() > 0);
-        order.findViewById(R.id.rb_wxpay).performClick();
-        Screens.waitFor(() -> true);
+        tap(order, R.id.rb_wxpay);
         order.findViewById(R.id.tv_order_pay).performClick();
         Screens.waitFor(() -> "请安装微信客户端".equals(Shop.toast()));
     }
@@ -195,14 +189,12 @@ public class OrderTest extends JobCase {
         Screens.waitFor(() -> order.findViewById(R.id.layout_net_work).getVisibility() == View.VISIBLE);
         order.findViewById(R.id.tv_order_pay).performClick();
         assertEquals("请选择自提地址", Shop.toast());
-        order.findViewById(R.id.layout_net_work).performClick();
-        Screens.waitFor(() -> true);
+        tap(order, R.id.layout_net_work);
         RecyclerView points = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerview_network);
         assertEquals("嵩山路店", Shop.rowText(points, 1, R.id.tv_network_name));
         Shop.row(points, 1).performClick();
         assertEquals("召陵区嵩山路20号", text(order, R.id.tv_network_info));
-        order.findViewById(R.id.rb_wxpay).performClick();
-        Screens.waitFor(() -> true);
+        tap(order, R.id.rb_wxpay);
         order.findViewById(R.id.tv_order_pay).performClick();
         Screens.waitFor(() -> "请安装微信客户端".equals(Shop.toast()));
 

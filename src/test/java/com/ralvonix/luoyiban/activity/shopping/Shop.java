@@ -2,7 +2,6 @@ package com.ralvonix.luoyiban.activity.shopping;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -18,36 +17,10 @@ import com.ralvonix.luoyiban.fragment.ShoppingFragment;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** What the shop tests do on the screens: find a text, tap it, open a list row. */
+/** What the shop tests do on the screens: open a list row, find the shop tab's pages, order a product. */
 final class Shop {
 
     private Shop() {
-    }
-
-    /** The TextView showing exactly this text, or null. */
-    static TextView text(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString().trim())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = text(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Taps the text as a user does: the nearest clickable view that holds it gets the click. */
-    static void tap(View root, String text) {
-        View view = text(root, text);
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        Screens.waitFor(() -> true);
     }
 
     /** The view of data row i (after the list's headers), once the list has laid it out. */
@@ -109,8 +82,7 @@ final class Shop {
         for (int i = 1; i < count; i++) {
             product.findViewById(R.id.plus).performClick();
         }
-        product.findViewById(R.id.btn_product_buy).performClick();
-        Screens.waitFor(() -> true);
+        JobCase.tap(product, R.id.btn_product_buy);
         return Screens.next(product, ConfirmOrderActivity.class);
     }
 }

@@ -41,7 +41,7 @@ public class ShopTest extends JobCase {
     private static MainActivity shopTab() throws Exception {
         MainActivity main = Launch.launch();
         main.findViewById(R.id.rb_shopping).performClick();
-        Screens.waitFor(() -> Shop.text(Shop.shopping(main), "生鲜") != null);
+        Screens.waitFor(() -> find(Shop.shopping(main), "生鲜") != null);
         return main;
     }
 
@@ -61,32 +61,32 @@ public class ShopTest extends JobCase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         food.scrollToPosition(food.getAdapter().getItemCount() - 1);
         Screens.waitFor(() -> Shop.rows(food) == 21);
-        Shop.tap(Shop.shopping(main), "生鲜");
+        tap(Shop.shopping(main), "生鲜");
         RecyclerView fresh = Shop.goods(main, "fresh");
         assertEquals(3, Shop.rows(fresh));
         assertEquals("新鲜草莓", Shop.rowText(fresh, 1, R.id.tv_product_name));
         Shop.row(fresh, 1).performClick();
         ProductActivity product = Screens.next(main, ProductActivity.class);
-        Screens.waitFor(() -> Shop.text(product.getWindow().getDecorView(), "新鲜草莓") != null);
-        assertEquals("¥25.8", ((TextView) product.findViewById(R.id.tv_product_price)).getText().toString());
-        assertEquals("库存40份", ((TextView) product.findViewById(R.id.tv_inventory)).getText().toString());
+        Screens.waitFor(() -> find(product.getWindow().getDecorView(), "新鲜草莓") != null);
+        assertEquals("¥25.8", text(product, R.id.tv_product_price));
+        assertEquals("库存40份", text(product, R.id.tv_inventory));
     }
 
     @Test
     public void oneShopsGoodsFromAGoodsCard() throws Exception {
         MainActivity main = shopTab();
-        Shop.tap(Shop.shopping(main), "生鲜");
+        tap(Shop.shopping(main), "生鲜");
         RecyclerView fresh = Shop.goods(main, "fresh");
         Shop.rows(fresh);
         Shop.row(fresh, 0).findViewById(R.id.layout_product_company).performClick();
         CompanyShoppingActivity shop = Screens.next(main, CompanyShoppingActivity.class);
         RecyclerView goods = shop.findViewById(R.id.recycler_shopping);
         assertEquals(3, Shop.rows(goods));
-        assertEquals("沙澧生鲜超市", ((TextView) shop.findViewById(R.id.tv_company_name)).getText().toString());
+        assertEquals("沙澧生鲜超市", text(shop, R.id.tv_company_name));
         assertEquals("特价土鸡蛋", Shop.rowText(goods, 2, R.id.tv_goods_name));
         Shop.row(goods, 2).performClick();
         ProductActivity product = Screens.next(shop, ProductActivity.class);
-        Screens.waitFor(() -> Shop.text(product.getWindow().getDecorView(), "特价土鸡蛋") != null);
+        Screens.waitFor(() -> find(product.getWindow().getDecorView(), "特价土鸡蛋") != null);
         // a limited special offer shows its badge
         assertEquals(View.VISIBLE, product.findViewById(R.id.tv_product_type).getVisibility());
     }
@@ -117,7 +117,7 @@ public class ShopTest extends JobCase {
         assertEquals(3, Shop.rows(goods));
         assertEquals("麻花礼盒", Shop.rowText(goods, 1, R.id.tv_goods_name));
         search(search, "生鲜");
-        Shop.tap(search.getWindow().getDecorView(), "店铺");
+        tap(search, "店铺");
         RecyclerView shops = results(search, ShopSearchCompanyFragment.class);
         assertEquals(1, Shop.rows(shops));
         assertEquals("沙澧生鲜超市", Shop.rowText(shops, 0, R.id.tv_company_name));
@@ -135,7 +135,7 @@ public class ShopTest extends JobCase {
         ShoppingSearchActivity search = Robolectric.buildActivity(ShoppingSearchActivity.class).setup().get();
         search(search, "火锅");
         View goods = results(search, ShopSearchGoodsFragment.class);
-        Screens.waitFor(() -> Shop.text(goods.getRootView(), "还没有搜索的商品哦~") != null);
+        Screens.waitFor(() -> find(goods.getRootView(), "还没有搜索的商品哦~") != null);
         search.findViewById(R.id.iv_search_text_clear).performClick();
         ViewGroup tags = search.findViewById(R.id.tagflowlayout);
         assertEquals(1, tags.getChildCount());
@@ -156,7 +156,7 @@ public class ShopTest extends JobCase {
         for (int i = 1; i < 40; i++) {
             strawberries.findViewById(R.id.plus).performClick();
         }
-        assertEquals("40", ((TextView) strawberries.findViewById(R.id.number)).getText().toString());
+        assertEquals("40", text(strawberries, R.id.number));
         strawberries.findViewById(R.id.plus).performClick();
         assertEquals("没有更多商品了~", Shop.toast());
     }
@@ -176,13 +176,13 @@ public class ShopTest extends JobCase {
     @Test
     public void shopTabWithoutNetworkShowsTheErrorPageAndReloads() throws Exception {
         MainActivity main = Launch.launch();
-        backend.stop();
+        serverDown();
         main.findViewById(R.id.rb_shopping).performClick();
-        Screens.waitFor(() -> Shop.text(Shop.shopping(main), "重新加载") != null);
+        Screens.waitFor(() -> find(Shop.shopping(main), "重新加载") != null);
         backend = BackendServer.start();
         // the first tap on the error page arms its button (BaseFragment's reload listener), the second reloads
-        Shop.tap(Shop.shopping(main), "重新加载");
-        Shop.tap(Shop.shopping(main), "重新加载");
-        Screens.waitFor(() -> Shop.text(Shop.shopping(main), "生鲜") != null);
+        tap(Shop.shopping(main), "重新加载");
+        tap(Shop.shopping(main), "重新加载");
+        Screens.waitFor(() -> find(Shop.shopping(main), "生鲜") != null);
     }
 }

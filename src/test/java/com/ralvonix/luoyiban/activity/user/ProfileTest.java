@@ -104,8 +104,8 @@ public class ProfileTest extends JobCase {
         tap(modify, R.id.bt_modify_name);
         assertToast("昵称修改成功");
         assertTrue(modify.isFinishing());
-        assertEquals("沙澧河畔", ((TextView) profile.findViewById(R.id.tv_nick_name)).getText().toString());
-        assertEquals("沙澧河畔", ((TextView) main.findViewById(R.id.tv_user_name)).getText().toString());
+        assertEquals("沙澧河畔", text(profile, R.id.tv_nick_name));
+        assertEquals("沙澧河畔", text(main, R.id.tv_user_name));
         assertEquals("沙澧河畔", SPUtils.getString("uname"));
     }
 
@@ -129,7 +129,7 @@ public class ProfileTest extends JobCase {
         wheels.get(2).setValue(18);
         tap(picker.getWindow().getDecorView(), "确定");
         type(auth, R.id.et_auth_id_card, "41110219950618002X");
-        assertEquals("1995-06-18", ((TextView) auth.findViewById(R.id.tv_auth_birth)).getText().toString().trim());
+        assertEquals("1995-06-18", text(auth, R.id.tv_auth_birth).trim());
         tap(auth, R.id.bt_register_sure);
         assertToast("实名认证成功");
         AuthSuccessActivity success = Screens.next(auth, AuthSuccessActivity.class);
@@ -137,8 +137,8 @@ public class ProfileTest extends JobCase {
         assertEquals("true", SPUtils.getString("user_auth"));
         assertEquals("女", SPUtils.getString("user_sex"));
         assertEquals("1995-06-18", SPUtils.getString("user_birthday"));
-        assertEquals("已实名", ((TextView) profile.findViewById(R.id.tv_auth)).getText().toString());
-        assertEquals("已实名", ((TextView) main.findViewById(R.id.tv_user_auth_state)).getText().toString());
+        assertEquals("已实名", text(profile, R.id.tv_auth));
+        assertEquals("已实名", text(main, R.id.tv_user_auth_state));
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
         assertTrue(success.isFinishing());
     }

@@ -84,8 +84,7 @@ public class FaceDetectTest extends JobCase {
         timeout.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Screens.waitFor(() -> !prompt.getText().toString().isEmpty());
 
-        face.findViewById(R.id.iv_faceback).performClick();
-        Screens.waitFor(() -> true);
+        tap(face, R.id.iv_faceback);
         AlertDialog leave = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("确定退出人脸识别？", shadowOf(leave).getMessage().toString());
         leave.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
