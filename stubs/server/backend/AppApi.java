@@ -1,5 +1,12 @@
 package backend;
 
+import static backend.BackendServer.code;
+import static backend.BackendServer.guid;
+import static backend.BackendServer.num;
+import static backend.BackendServer.obj;
+import static backend.BackendServer.objects;
+import static backend.BackendServer.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
@@ -8,7 +15,6 @@ import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.ZonedDateTime;
@@ -20,9 +26,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Random;
 import java.util.Set;
-import java.util.UUID;
 
 /**
  * The app's own backend (ROOT = .../api): paths here come without the "/api" prefix. Accounts, sessions and SMS
@@ -43,7 +47,6 @@ public class AppApi {
     private final Map<String, Integer> sessions = new HashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();
     private final Map<String, byte[]> uploads = new HashMap<>();
-    final Random random = new Random();
 
     AppApi(BackendServer server) {
         this.server = server;
@@ -97,7 +100,7 @@ public class AppApi {
 
     synchronized void handle(HttpExchange exchange, String path) throws IOException {
         if (path.equals("/download/app.apk")) {
-            BackendServer.sendBytes(exchange, "application/vnd.android.package-archive", apk());
+            BackendServer.sendBytes(exchange, 200, "application/vnd.android.package-archive", apk());
             return;
         }
         if (path.startsWith("/upload/") || path.startsWith("/img/")) {
@@ -106,7 +109,7 @@ public class AppApi {
             if (file == null) {
                 BackendServer.send(exchange, 404, "application/json", "{\"message\":\"no such file\"}");
             } else {
-                BackendServer.sendBytes(exchange, "application/octet-stream", file);
+                BackendServer.sendBytes(exchange, 200, "application/octet-stream", file);
             }
             return;
         }
@@ -114,7 +117,7 @@ public class AppApi {
         String route = segments[0] + "/" + (segments.length > 1 ? segments[1] : "");
         String[] args = segments.length > 2 ? Arrays.copyOfRange(segments, 2, segments.length) : new String[0];
         for (int i = 0; i < args.length; i++) {
-            args[i] = URLDecoder.decode(args[i].replace("+", "%2B"), "UTF-8");
+            args[i] = BackendServer.decode(args[i].replace("+", "%2B"));
         }
         Call call = new Call(exchange, args);
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
@@ -127,7 +130,7 @@ public class AppApi {
         call.user = userId == null ? null : find(list("users"), "id", String.valueOf(userId));
         JsonObject reply = route(route, call);
         if (reply == null) {
-            BackendServer.send(exchange, 404, "application/json", "{\"message\":\"no such path\"}");
+            BackendServer.notFound(exchange);
         } else {
             BackendServer.send(exchange, 200, "application/json", reply.toString().replace("{host}", server.url()));
         }
@@ -169,7 +172,7 @@ public class AppApi {
             default: break;
         }
         if (call.user == null) {
-            return reply(401, "登录已失效，请重新登录", null);
+            return loggedOut();
         }
         switch (route) {
             case "userInfo/getUser": return ok(userInfo(call.user));
@@ -211,9 +214,9 @@ public class AppApi {
 
     private JsonObject sendMessage(Call call) {
         String phone = call.param("phoneNumber");
-        int type = parseInt(call.param("type"), -1);
+        int type = num(call.param("type"), -1);
         if (type == 3 && call.user == null) {
-            return reply(401, "登录已失效，请重新登录", null);
+            return loggedOut();
         }
         boolean registered = find(list("users"), "phoneNumber", phone) != null;
         String refusal = null;
@@ -229,7 +232,7 @@ public class AppApi {
         if (refusal != null) {
             return upper ? ok(obj("code", "ERROR", "msg", refusal)) : reply(400, refusal, obj("code", "error", "msg", refusal));
         }
-        smsCodes.put(phone, String.format("%06d", random.nextInt(1000000)));
+        smsCodes.put(phone, code());
         return ok(obj("code", upper ? "SUCCESS" : "success", "msg", "验证码已发送"));
     }
 
@@ -243,7 +246,7 @@ public class AppApi {
     }
 
     private String newSession(JsonObject user) {
-        String token = UUID.randomUUID().toString().replace("-", "");
+        String token = guid();
         sessions.put(token, user.get("id").getAsInt());
         return token;
     }
@@ -499,7 +502,7 @@ public class AppApi {
         int points = 0;
         for (JsonObject record : objects(list("signs"))) {
             if (str(record, "userId").equals(str(call.user, "id")) && str(record, "source").equals(call.param("source"))) {
-                points += parseInt(str(record, "content"), 0);
+                points += num(str(record, "content"), 0);
             }
         }
         return ok(obj("reachDays", signDays(call.user, call.param("source")).size(), "integral", points));
@@ -560,7 +563,7 @@ public class AppApi {
         String[] x = a.split("\\.");
         String[] y = b.split("\\.");
         for (int i = 0; i < Math.max(x.length, y.length); i++) {
-            int diff = parseInt(i < x.length ? x[i] : "0", 0) - parseInt(i < y.length ? y[i] : "0", 0);
+            int diff = num(i < x.length ? x[i] : "0", 0) - num(i < y.length ? y[i] : "0", 0);
             if (diff != 0) {
                 return diff;
             }
@@ -582,7 +585,7 @@ public class AppApi {
             return ok(obj("code", "ERROR", "msg", "请先完成实名认证"));
         }
         return ok(obj("code", "SUCCESS", "msg", "success",
-                "url", "{host}/social/" + call.arg(0) + "?ticket=" + UUID.randomUUID().toString().replace("-", "")));
+                "url", "{host}/social/" + call.arg(0) + "?ticket=" + guid()));
     }
 
     // ---- helpers ----
@@ -595,19 +598,9 @@ public class AppApi {
         return reply(200, "success", data);
     }
 
-    /** An object of key, value pairs; values are JSON elements, strings, numbers, booleans or null. */
-    static JsonObject obj(Object... pairs) {
-        JsonObject object = new JsonObject();
-        for (int i = 0; i < pairs.length; i += 2) {
-            Object value = pairs[i + 1];
-            JsonElement element = value == null ? JsonNull.INSTANCE
-                    : value instanceof JsonElement ? (JsonElement) value
-                    : value instanceof Number ? new JsonPrimitive((Number) value)
-                    : value instanceof Boolean ? new JsonPrimitive((Boolean) value)
-                    : new JsonPrimitive(value.toString());
-            object.add((String) pairs[i], element);
-        }
-        return object;
+    /** The reply to a call whose token (or bus_token) is missing or unknown. */
+    static JsonObject loggedOut() {
+        return reply(401, "登录已失效，请重新登录", null);
     }
 
     static JsonObject pick(JsonObject source, String... keys) {
@@ -618,20 +611,6 @@ public class AppApi {
         return object;
     }
 
-    /** The value as text; "" when missing or null. */
-    static String str(JsonObject object, String key) {
-        JsonElement value = object == null ? null : object.get(key);
-        return value == null || value.isJsonNull() ? "" : value.getAsString();
-    }
-
-    static int parseInt(String text, int otherwise) {
-        try {
-            return Integer.parseInt(text.trim());
-        } catch (NumberFormatException e) {
-            return otherwise;
-        }
-    }
-
     static JsonObject find(JsonArray array, String key, String value) {
         for (JsonObject object : objects(array)) {
             if (str(object, key).equals(value)) {
@@ -639,14 +618,6 @@ public class AppApi {
             }
         }
         return null;
-    }
-
-    static List<JsonObject> objects(JsonArray array) {
-        List<JsonObject> list = new ArrayList<>();
-        for (JsonElement element : array) {
-            list.add(element.getAsJsonObject());
-        }
-        return list;
     }
 
     static JsonArray reversed(JsonArray array) {
@@ -659,7 +630,7 @@ public class AppApi {
 
     /** Page n (1-based, PAGE_SIZE a page) of the items. */
     static JsonArray page(JsonArray items, String n) {
-        int page = Math.max(1, parseInt(n, 1));
+        int page = Math.max(1, num(n, 1));
         JsonArray out = new JsonArray();
         for (int i = (page - 1) * PAGE_SIZE; i < Math.min(items.size(), page * PAGE_SIZE); i++) {
             out.add(items.get(i));
@@ -670,7 +641,7 @@ public class AppApi {
     static int nextId(JsonArray array, String key) {
         int max = 0;
         for (JsonObject object : objects(array)) {
-            max = Math.max(max, parseInt(str(object, key), 0));
+            max = Math.max(max, num(str(object, key), 0));
         }
         return max + 1;
     }

@@ -1,13 +1,14 @@
 package backend;
 
 import static backend.AppApi.find;
-import static backend.AppApi.obj;
-import static backend.AppApi.objects;
+import static backend.AppApi.loggedOut;
 import static backend.AppApi.ok;
 import static backend.AppApi.page;
 import static backend.AppApi.reply;
 import static backend.AppApi.reversed;
-import static backend.AppApi.str;
+import static backend.BackendServer.obj;
+import static backend.BackendServer.objects;
+import static backend.BackendServer.str;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -17,7 +18,6 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
 
 /**
  * The merchant and health-checkpoint part of the app's backend (businessUser/...): their logins issue their own
@@ -35,7 +35,7 @@ class AppBusiness {
     }
 
     private String newSession(JsonObject account) {
-        String token = UUID.randomUUID().toString().replace("-", "");
+        String token = BackendServer.guid();
         sessions.put(token, account);
         return token;
     }
@@ -109,7 +109,7 @@ class AppBusiness {
                 return ok(null);
             }
         }
-        return reply(401, "登录已失效，请重新登录", null);
+        return loggedOut();
     }
 
     /**
@@ -119,7 +119,7 @@ class AppBusiness {
      */
     JsonObject healthCode(AppApi.Call call) {
         if (checkpoint(call) == null) {
-            return reply(401, "登录已失效，请重新登录", null);
+            return loggedOut();
         }
         boolean scanned = call.arg(1).equals("qrCode");
         JsonObject person = find(api.list("residents"), scanned ? "qrCode" : "idNumber", call.arg(2));
@@ -147,7 +147,7 @@ class AppBusiness {
     JsonObject healthSubmit(AppApi.Call call) {
         JsonObject checkpoint = checkpoint(call);
         if (checkpoint == null) {
-            return reply(401, "登录已失效，请重新登录", null);
+            return loggedOut();
         }
         if (call.param("name").isEmpty()) {
             return reply(400, "请填写姓名", null);
@@ -168,7 +168,7 @@ class AppBusiness {
     JsonObject records(AppApi.Call call) {
         JsonObject merchant = merchant(call);
         if (merchant == null) {
-            return reply(401, "登录已失效，请重新登录", null);
+            return loggedOut();
         }
         JsonArray list = new JsonArray();
         BigDecimal takings = BigDecimal.ZERO;
@@ -186,7 +186,7 @@ class AppBusiness {
     JsonObject verify(AppApi.Call call) {
         JsonObject merchant = merchant(call);
         if (merchant == null) {
-            return reply(401, "登录已失效，请重新登录", null);
+            return loggedOut();
         }
         BigDecimal amount;
         try {
@@ -203,7 +203,7 @@ class AppBusiness {
             refusal = "该券不能在本店使用";
         } else if (!str(userCard, "cardStatus").equals("A")) {
             refusal = "该券已使用";
-        } else if (Long.parseLong(str(card, "vaildEnd")) * 1000 < System.currentTimeMillis()) {
+        } else if (AppShop.expired(card)) {
             refusal = "该券已过期";
         } else if (str(card, "cardType").equals("full") && amount.compareTo(new BigDecimal(str(card, "fullPrice"))) < 0) {
             refusal = "消费满" + str(card, "fullPrice") + "元才可使用";

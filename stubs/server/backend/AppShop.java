@@ -1,15 +1,15 @@
 package backend;
 
 import static backend.AppApi.find;
-import static backend.AppApi.obj;
-import static backend.AppApi.objects;
 import static backend.AppApi.ok;
 import static backend.AppApi.page;
-import static backend.AppApi.parseInt;
 import static backend.AppApi.pick;
 import static backend.AppApi.reply;
 import static backend.AppApi.reversed;
-import static backend.AppApi.str;
+import static backend.BackendServer.num;
+import static backend.BackendServer.obj;
+import static backend.BackendServer.objects;
+import static backend.BackendServer.str;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -209,7 +209,7 @@ class AppShop {
         if (product == null) {
             return reply(400, "商品不存在", null);
         }
-        int num = parseInt(call.param("shopNum"), 0);
+        int num = num(call.param("shopNum"), 0);
         if (num < 1 || num > product.get("num").getAsInt()) {
             return reply(400, num < 1 ? "购买数量不正确" : "库存不足", null);
         }
@@ -247,7 +247,7 @@ class AppShop {
             }
             order.addProperty("deliverType", "extract");
             order.addProperty("extractAddress", str(point, "networkName") + " " + str(point, "address"));
-            order.addProperty("extractCode", String.format("%06d", api.random.nextInt(1000000)));
+            order.addProperty("extractCode", BackendServer.code());
         } else {
             JsonObject address = find(addressesOf(call.user), "id", call.param("addressId"));
             if (address == null) {
@@ -264,7 +264,7 @@ class AppShop {
         product.addProperty("num", product.get("num").getAsInt() - num);
         orders.add(order);
         String number = str(order, "orderNumber");
-        String nonce = Long.toHexString(api.random.nextLong());
+        String nonce = Long.toHexString(BackendServer.RANDOM.nextLong());
         return ok(obj("orderCode", "SUCCESS", "order", obj("orderNumber", number),
                 "sign", "out_trade_no=" + number + "&total_amount=" + str(order, "paidPrice") + "&subject=" + str(product, "title"),
                 "parameterMap", obj("appid", "luoyiban", "partnerid", "1000001", "prepayid", "wx" + number, "noncestr", nonce,
@@ -311,7 +311,7 @@ class AppShop {
         return find(api.list("cards"), "id", str(userCard, "cardId"));
     }
 
-    private static boolean expired(JsonObject card) {
+    static boolean expired(JsonObject card) {
         return Long.parseLong(str(card, "vaildEnd")) * 1000 < System.currentTimeMillis();
     }
 
@@ -431,6 +431,6 @@ class AppShop {
         }
         String page = call.arg(by.equals("category") ? 2 : 1);
         JsonArray shown = page(list, page);
-        return ok(obj("cardList", obj("list", shown, "hasNextPage", Math.max(1, parseInt(page, 1)) * AppApi.PAGE_SIZE < list.size())));
+        return ok(obj("cardList", obj("list", shown, "hasNextPage", Math.max(1, num(page, 1)) * AppApi.PAGE_SIZE < list.size())));
     }
 }

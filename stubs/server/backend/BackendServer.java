@@ -1,8 +1,11 @@
 package backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -16,8 +19,13 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.security.SecureRandom;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.Random;
+import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -53,7 +61,7 @@ public class BackendServer {
         return backend;
     }
 
-    /** The app's own backend, for the hooks tests and the launcher use. */
+    /** The app's own backend, for the tests' hooks (e.g. lastSmsCode). */
     public AppApi app() {
         return app;
     }
@@ -138,8 +146,11 @@ public class BackendServer {
     }
 
     static void send(HttpExchange exchange, int status, String contentType, String body) throws IOException {
-        byte[] data = body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", contentType + "; charset=utf-8");
+        sendBytes(exchange, status, contentType + "; charset=utf-8", body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    static void sendBytes(HttpExchange exchange, int status, String contentType, byte[] data) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", contentType);
         exchange.sendResponseHeaders(status, data.length == 0 ? -1 : data.length);
         if (data.length > 0) {
             try (OutputStream out = exchange.getResponseBody()) {
@@ -148,14 +159,8 @@ public class BackendServer {
         }
     }
 
-    static void sendBytes(HttpExchange exchange, String contentType, byte[] data) throws IOException {
-        exchange.getResponseHeaders().set("Content-Type", contentType);
-        exchange.sendResponseHeaders(200, data.length == 0 ? -1 : data.length);
-        if (data.length > 0) {
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(data);
-            }
-        }
+    static void notFound(HttpExchange exchange) throws IOException {
+        send(exchange, 404, "application/json", "{\"message\":\"no such path\"}");
     }
 
     /** One part of a multipart/form-data body: the file name (null for a plain field), its type and the bytes. */
@@ -211,5 +216,61 @@ public class BackendServer {
 
     static void sendJson(HttpExchange exchange, JsonElement body) throws IOException {
         send(exchange, 200, "application/json", body.toString());
+    }
+
+    // ---- JSON and value helpers shared by the handlers ----
+
+    static final Random RANDOM = new SecureRandom();
+
+    /** A random six-digit code (SMS codes, pickup codes). */
+    static String code() {
+        return String.format("%06d", RANDOM.nextInt(1000000));
+    }
+
+    static String guid() {
+        return UUID.randomUUID().toString();
+    }
+
+    /** An object of key, value pairs; values are JSON elements, strings, numbers, booleans or null. */
+    static JsonObject obj(Object... pairs) {
+        JsonObject object = new JsonObject();
+        for (int i = 0; i < pairs.length; i += 2) {
+            Object value = pairs[i + 1];
+            JsonElement element = value == null ? JsonNull.INSTANCE
+                    : value instanceof JsonElement ? (JsonElement) value
+                    : value instanceof Number ? new JsonPrimitive((Number) value)
+                    : value instanceof Boolean ? new JsonPrimitive((Boolean) value)
+                    : new JsonPrimitive(value.toString());
+            object.add((String) pairs[i], element);
+        }
+        return object;
+    }
+
+    /** A field as text; "" when absent or null. */
+    static String str(JsonObject object, String key) {
+        JsonElement value = object == null ? null : object.get(key);
+        return value == null || value.isJsonNull() ? "" : value.isJsonPrimitive() ? value.getAsString() : value.toString();
+    }
+
+    static String str(String s) {
+        return s == null ? "" : s;
+    }
+
+    static int num(String text, int otherwise) {
+        try {
+            return Integer.parseInt(text.trim());
+        } catch (RuntimeException e) {
+            return otherwise;
+        }
+    }
+
+    static List<JsonObject> objects(JsonArray array) {
+        List<JsonObject> list = new ArrayList<>();
+        if (array != null) {
+            for (JsonElement element : array) {
+                list.add(element.getAsJsonObject());
+            }
+        }
+        return list;
     }
 }

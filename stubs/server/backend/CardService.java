@@ -1,8 +1,8 @@
 package backend;
 
-import static backend.OutsideHosts.obj;
-import static backend.OutsideHosts.objects;
-import static backend.OutsideHosts.str;
+import static backend.BackendServer.obj;
+import static backend.BackendServer.objects;
+import static backend.BackendServer.str;
 
 import com.elvinex.pksdk.core.AesUtil;
 import com.google.gson.JsonArray;
@@ -12,7 +12,6 @@ import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.time.LocalDateTime;
@@ -76,7 +75,7 @@ class CardService {
         } else if (cmd.equals("SDKSIGNIN")) {
             StringBuilder pass = new StringBuilder();
             while (pass.length() < 16) {
-                pass.append(KEY_CHARS.charAt(OutsideHosts.RANDOM.nextInt(KEY_CHARS.length())));
+                pass.append(KEY_CHARS.charAt(BackendServer.RANDOM.nextInt(KEY_CHARS.length())));
             }
             keys.put(appid, pass.toString());
             answer(reply, "0", "成功", obj("appid", appid, "appType", str(content, "appType"), "aesPass", pass.toString()));

@@ -1,10 +1,10 @@
 package backend;
 
+import static backend.BackendServer.obj;
+import static backend.BackendServer.objects;
+import static backend.BackendServer.str;
 import static backend.OutsideHosts.contains;
-import static backend.OutsideHosts.obj;
-import static backend.OutsideHosts.objects;
 import static backend.OutsideHosts.page;
-import static backend.OutsideHosts.str;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -33,7 +33,7 @@ class CreditService {
 
     void handle(HttpExchange exchange, String route) throws IOException {
         if (!route.equals("verbose_list") && !route.equals("verbose_detail")) {
-            BackendServer.send(exchange, 404, "application/json", "{\"message\":\"no such path\"}");
+            BackendServer.notFound(exchange);
             return;
         }
         Map<String, String> query = BackendServer.query(exchange);

@@ -1,12 +1,12 @@
 package backend;
 
+import static backend.BackendServer.guid;
+import static backend.BackendServer.num;
+import static backend.BackendServer.obj;
+import static backend.BackendServer.objects;
+import static backend.BackendServer.str;
 import static backend.OutsideHosts.contains;
-import static backend.OutsideHosts.guid;
-import static backend.OutsideHosts.num;
-import static backend.OutsideHosts.obj;
-import static backend.OutsideHosts.objects;
 import static backend.OutsideHosts.page;
-import static backend.OutsideHosts.str;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -16,8 +16,6 @@ import com.sun.net.httpserver.HttpExchange;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -27,8 +25,6 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
 
@@ -160,7 +156,7 @@ class GovPlatform {
             case "lhzwdtProject/getProjectDetail": reply = projectDetail(p); break;
             case "zwdtProject/getSubmitMaterialList": reply = submittedMaterials(p); break;
             default:
-                BackendServer.send(exchange, 404, "application/json", "{\"message\":\"no such path\"}");
+                BackendServer.notFound(exchange);
                 return;
         }
         BackendServer.sendJson(exchange, reply);
@@ -510,7 +506,7 @@ class GovPlatform {
         Map<String, BackendServer.Part> parts = BackendServer.multipart(exchange);
         BackendServer.Part client = parts.get("clientguid");
         BackendServer.Part file = parts.get("file");
-        String clientguid = client == null ? "" : new String(client.data, StandardCharsets.UTF_8);
+        String clientguid = client == null ? "" : client.text();
         if (!owns(user, clients.get(clientguid))) {
             return fail("材料不存在");
         }
@@ -533,11 +529,7 @@ class GovPlatform {
             return;
         }
         String type = str(attachments.get(guid), "contenttype");
-        exchange.getResponseHeaders().set("Content-Type", type.isEmpty() ? "application/octet-stream" : type);
-        exchange.sendResponseHeaders(200, data.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(data);
-        }
+        BackendServer.sendBytes(exchange, 200, type.isEmpty() ? "application/octet-stream" : type, data);
     }
 
     private JsonObject attachDelete(JsonObject p, JsonObject user) {

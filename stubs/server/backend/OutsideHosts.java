@@ -1,17 +1,15 @@
 package backend;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
+import static backend.BackendServer.num;
+import static backend.BackendServer.str;
+
 import com.google.gson.JsonObject;
-import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
-import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
@@ -21,8 +19,6 @@ import java.util.concurrent.ConcurrentHashMap;
  * e-certificate services (CardService). Seeded from the "outside" part of stubs/seed.json.
  */
 public class OutsideHosts {
-
-    static final SecureRandom RANDOM = new SecureRandom();
 
     final GovPlatform gov;
     private final CreditService credit;
@@ -54,7 +50,7 @@ public class OutsideHosts {
         } else if (path.startsWith("/essc/")) {
             card.essc(exchange, path);
         } else {
-            BackendServer.send(exchange, 404, "application/json", "{\"message\":\"no such path\"}");
+            BackendServer.notFound(exchange);
         }
     }
 
@@ -70,7 +66,7 @@ public class OutsideHosts {
             } else if (gov.user(mobile) != null) {
                 error = "该手机号已注册";
             } else {
-                smsCodes.put(mobile, String.format("%06d", RANDOM.nextInt(1000000)));
+                smsCodes.put(mobile, BackendServer.code());
                 error = null;
             }
             reply(exchange, error, "true");
@@ -108,58 +104,13 @@ public class OutsideHosts {
 
     // ---- small helpers for the outside hosts ----
 
-    /** A JSON object from key, value pairs (strings, numbers, booleans or JSON values). */
-    static JsonObject obj(Object... pairs) {
-        JsonObject o = new JsonObject();
-        for (int i = 0; i < pairs.length; i += 2) {
-            Object v = pairs[i + 1];
-            o.add((String) pairs[i], v instanceof JsonElement ? (JsonElement) v
-                    : v instanceof Number ? new JsonPrimitive((Number) v)
-                    : v instanceof Boolean ? new JsonPrimitive((Boolean) v)
-                    : new JsonPrimitive(str(v == null ? null : v.toString())));
-        }
-        return o;
-    }
-
-    /** A field as text; "" when absent or null. */
-    static String str(JsonObject o, String key) {
-        JsonElement e = o == null ? null : o.get(key);
-        return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
-    }
-
-    static String str(String s) {
-        return s == null ? "" : s;
-    }
-
-    static int num(String s, int otherwise) {
-        try {
-            return Integer.parseInt(s.trim());
-        } catch (RuntimeException e) {
-            return otherwise;
-        }
-    }
-
-    static String guid() {
-        return UUID.randomUUID().toString();
-    }
-
-    static List<JsonObject> objects(JsonArray array) {
-        List<JsonObject> list = new ArrayList<>();
-        if (array != null) {
-            for (JsonElement e : array) {
-                list.add(e.getAsJsonObject());
-            }
-        }
-        return list;
-    }
-
     /** One page of a list; page numbers start at firstPage (0 or 1); a size below 1 gives the whole list. */
     static <T> List<T> page(List<T> all, String page, String size, int firstPage) {
-        int n = num(str(size), 0);
+        int n = num(size, 0);
         if (n < 1) {
             return all;
         }
-        int from = Math.max(0, num(str(page), firstPage) - firstPage) * n;
+        int from = Math.max(0, num(page, firstPage) - firstPage) * n;
         return from >= all.size() ? new ArrayList<T>() : all.subList(from, Math.min(all.size(), from + n));
     }
 
