@@ -50,6 +50,8 @@ public class CreditTest extends JobCase {
         CompanyDetailActivity registration = Screens.next(profile, CompanyDetailActivity.class);
         assertTrue(Screens.texts(registration).containsAll(
                 List.of("91411100MA44X0Y12K", "411100000012345", "MA44X0Y12", "王建国")));
+        tap(profile, "表彰信息");
+        Screens.shows(Screens.next(profile, LegalPersonActivity.class), "漯政〔2019〕45号");
     }
 
     @Test
