@@ -570,6 +570,8 @@ public class HomeSearchActivity extends BaseActivity {
                 layout_search_history.setVisibility(View.VISIBLE);
                 iv_search_text_clear.setVisibility(View.GONE);
             }
+            // setNewData skips the list the adapter already holds: the view is told here
+            homeSearchAdapter.notifyDataSetChanged();
 
         });
 

@@ -75,10 +75,12 @@ public class UserScanCaptureActivity extends CaptureActivity{
             } else {
                 WebActivity.goWebActivity(this, lastUrl);
             }
-        } else {
-            // Any other result is read as an integer id; non-numeric text makes parseInt throw
-            // NumberFormatException.
+        } else if (result.matches("\\d+")) {
+            // A number is a shop's id.
             CompanyShoppingActivity.goCompanyShoppingActivity(this, Integer.parseInt(result));
+        } else {
+            // Any other text is a merchant's companyCode (its shop QR): its coupons.
+            BusinessListActivity.goBusinessListActivity(this, result);
         }
 
         finish();

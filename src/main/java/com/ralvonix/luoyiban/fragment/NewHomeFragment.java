@@ -45,6 +45,8 @@ import com.ralvonix.luoyiban.activity.UserScanCaptureActivity;
 import com.ralvonix.luoyiban.activity.UserServiceActivity;
 import com.ralvonix.luoyiban.activity.WebActivity;
 import com.ralvonix.luoyiban.activity.WebNoCacheActivity;
+import com.ralvonix.luoyiban.activity.business.BusinessActivity;
+import com.ralvonix.luoyiban.activity.business.BusinessLoginActivity;
 import com.ralvonix.luoyiban.activity.credit.CreditReferActivity;
 import com.ralvonix.luoyiban.activity.health.HealthLoginActivity;
 import com.ralvonix.luoyiban.activity.health.HealthUserActivity;
@@ -353,6 +355,10 @@ public class NewHomeFragment extends BaseFragment implements EasyPermissions.Per
                                 //开启扫码
                                 checkHealthCameraPermissions();
 
+                            } else if (model.equals("business")) {
+                                //商家核销
+                                goBusinessPage();
+
                             } else if (model.contains("select")) {
                                 //信用查询
                                 CreditReferActivity.goCreditReferActivity(mContext);
@@ -429,6 +435,10 @@ public class NewHomeFragment extends BaseFragment implements EasyPermissions.Per
                     } else if (model.equals("code.check")) {
                         //开启扫码
                         checkHealthCameraPermissions();
+
+                    } else if (model.equals("business")) {
+                        //商家核销
+                        goBusinessPage();
 
                     } else if (model.contains("select")) {
                         //信用查询
@@ -676,6 +686,14 @@ public class NewHomeFragment extends BaseFragment implements EasyPermissions.Per
             // Ask for one permission
             EasyPermissions.requestPermissions(this, getString(R.string.permission_camera),
                     RC_CAMERA, PERMS_CAMERA);
+        }
+    }
+
+    private void goBusinessPage() {
+        if (TextUtils.isEmpty(SPUtils.getString("business_token"))) {
+            BusinessLoginActivity.goBusinessLoginActivity(mContext);
+        } else {
+            BusinessActivity.goBusinessActivity(mContext);
         }
     }
 

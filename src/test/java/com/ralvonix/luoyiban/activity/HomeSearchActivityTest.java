@@ -34,6 +34,8 @@ public class HomeSearchActivityTest extends JobCase {
         MainActivity main = home(null);
         tap(main, "搜索服务、资讯");
         HomeSearchActivity search = Screens.next(main, HomeSearchActivity.class);
+        // typed one character at a time, as a user does: each refinement shows its own matches
+        type(search, "社");
         type(search, "社保卡");
         List<String> found = Screens.texts(search);
         assertTrue(found.toString(), found.containsAll(Arrays.asList("电子社保卡", "社保卡挂失", "社保卡状态", "社保卡消费记录")));

@@ -14,10 +14,8 @@ public class GovernmentSearchAdapter extends BaseQuickAdapter<GovernmentSearchBe
     @Override
     protected void convert(BaseViewHolder holder, GovernmentSearchBean.CustomBean.JsonBean item) {
         holder.setText(R.id.tv_detail_title,item.getTaskname());
-        // Hides the appoint tag when webapplytype is 0 and the net tag when isyuyue is "0";
-        // OnlineAdapter pairs these the other way round on the same layout.
-        holder.setGone(R.id.tv_appoint,item.getWebapplytype()==0?true:false);
-        holder.setGone(R.id.tv_net,item.getIsyuyue().equals("0")?true:false);
+        holder.setGone(R.id.tv_appoint,item.getIsyuyue().equals("0")?true:false);
+        holder.setGone(R.id.tv_net,item.getWebapplytype()==0?true:false);
         holder.setText(R.id.tv_detail_description,"漯河市辖区-"+item.getOuname());
     }
 }

@@ -1,6 +1,7 @@
 package com.ralvonix.luoyiban.activity.business;
 
 import static com.ralvonix.luoyiban.activity.card.CardTest.decode;
+import static com.ralvonix.luoyiban.activity.card.CardTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,14 +10,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.drawable.BitmapDrawable;
 import android.widget.EditText;
 import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.king.zxing.util.CodeUtils;
 import com.ralvonix.luoyiban.JobCase;
 import com.ralvonix.luoyiban.Launch;
 import com.ralvonix.luoyiban.R;
 import com.ralvonix.luoyiban.Screens;
+import com.ralvonix.luoyiban.activity.BusinessListActivity;
+import com.ralvonix.luoyiban.activity.MainActivity;
+import com.ralvonix.luoyiban.activity.UserScanCaptureActivity;
 import com.ralvonix.luoyiban.utils.SPUtils;
 import com.ralvonix.luoyiban.widget.CommonActionBar;
 
@@ -29,9 +36,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J44 merchant login, J45 verification records and verifying a customer's coupon by scanning, J46 the shop's QR
- * code, J47 signing out. Nothing in the app opens the merchant login: it is started as Android starts a declared
- * activity.
+ * J44 merchant login from the home item 商家核销, J45 verification records and verifying a customer's coupon by
+ * scanning, J46 the shop's QR code (a user scanning it claims the shop's coupons), J47 signing out.
  */
 public class BusinessTest extends JobCase {
 
@@ -41,13 +47,16 @@ public class BusinessTest extends JobCase {
     }
 
     @Test
-    public void merchantLogsInAndSeesItsRecords() throws Exception {
-        Launch.launch();
-        BusinessActivity business = logIn("13900000001", "123456");
+    public void theHomeItemOpensTheMerchantLoginThenTheMerchantHome() throws Exception {
+        MainActivity main = Launch.launch();
+        tap(main, "商家核销");
+        BusinessActivity business = logIn(Screens.next(main, BusinessLoginActivity.class), "13900000001", "123456");
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
         assertEquals("漯河老味道食品店", SPUtils.getString("companyName"));
         Screens.waitFor(() -> "1".equals(text(business, R.id.tv_ticket)));
         assertEquals("68", text(business, R.id.tv_sell));
+        tap(main, "商家核销");
+        Screens.next(main, BusinessActivity.class);
     }
 
     @Test
@@ -113,8 +122,8 @@ public class BusinessTest extends JobCase {
     }
 
     @Test
-    public void shopQrCodeShowsTheCompanyCode() throws Exception {
-        Launch.launch();
+    public void aUserScanningTheShopQrCodeGetsTheShopsCouponsAndClaimsOne() throws Exception {
+        MainActivity main = Launch.launch();
         BusinessActivity business = logIn("13900000001", "123456");
         business.findViewById(R.id.iv_business_qrcode).performClick();
         BusinessQrCodeActivity shop = Screens.next(business, BusinessQrCodeActivity.class);
@@ -122,6 +131,16 @@ public class BusinessTest extends JobCase {
         Screens.waitFor(() -> qr.getDrawable() != null);
         assertEquals("漯河老味道食品店", text(shop, R.id.tv_card_name));
         assertEquals("LH0001", decode(qr));
+
+        Screens.logIn("13800000002", "123456");
+        main.findViewById(R.id.layout_home_scan).performClick();
+        UserScanCaptureActivity scanner = Screens.next(main, UserScanCaptureActivity.class);
+        assertTrue(scanner.getCaptureHelper().onFrame(((BitmapDrawable) qr.getDrawable()).getBitmap()));
+        Screens.waitFor(scanner::isFinishing);
+        RecyclerView cards = Screens.next(scanner, BusinessListActivity.class).findViewById(R.id.recycler_card);
+        Screens.waitFor(() -> cards.getAdapter().getItemCount() == 2);
+        row(cards, "满50元可用").findViewById(R.id.bt_card_use).performClick();
+        Screens.waitFor(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -158,7 +177,10 @@ public class BusinessTest extends JobCase {
 
     /** Logs in on the merchant login page, as Android starts it, and opens the merchant screen it starts. */
     private static BusinessActivity logIn(String phone, String password) {
-        BusinessLoginActivity login = Robolectric.buildActivity(BusinessLoginActivity.class).setup().get();
+        return logIn(Robolectric.buildActivity(BusinessLoginActivity.class).setup().get(), phone, password);
+    }
+
+    private static BusinessActivity logIn(BusinessLoginActivity login, String phone, String password) {
         type(login, R.id.et_business_phone, phone);
         type(login, R.id.et_business_pwd, password);
         login.findViewById(R.id.tv_business_login).performClick();

@@ -104,7 +104,7 @@ public class CardTest extends JobCase {
     public void claimedMerchantCouponJoinsMyCoupons() throws Exception {
         Launch.launch();
         Screens.logIn("13800000002", "123456");
-        // nothing in the app opens the merchant's coupon list: started as Android starts a declared activity
+        // the list the home scanner opens for the shop's QR code (BusinessTest)
         BusinessListActivity list = Robolectric.buildActivity(BusinessListActivity.class,
                 new Intent().putExtra("companyCode", "LH0001")).setup().get();
         RecyclerView cards = list.findViewById(R.id.recycler_card);

@@ -40,7 +40,7 @@ public class CreditTest extends JobCase {
         CreditReferActivity refer = Screens.next(main, CreditReferActivity.class);
         Screens.shows(refer, "漯河市召陵区鑫达物流有限公司");
         List<String> rows = Screens.texts(refer);
-        assertTrue(rows.toString(), rows.containsAll(List.of("王建国", "500万元人民币", "2015-06-18", "2000万元人民币")));
+        assertTrue(rows.toString(), rows.containsAll(List.of("漯河市市场监督管理局", "500万元人民币", "2015-06-18", "2000万元人民币")));
 
         tap(refer, "漯河市源汇食品有限公司");
         CreditFullDetailAcitivity profile = Screens.next(refer, CreditFullDetailAcitivity.class);
@@ -49,9 +49,11 @@ public class CreditTest extends JobCase {
         tap(profile, "工商登记信息");
         CompanyDetailActivity registration = Screens.next(profile, CompanyDetailActivity.class);
         assertTrue(Screens.texts(registration).containsAll(
-                List.of("91411100MA44X0Y12K", "411100000012345", "MA44X0Y12", "王建国")));
+                List.of("91411100MA44X0Y12K", "411100000012345", "MA44X0Y12", "漯河市市场监督管理局")));
         tap(profile, "表彰信息");
         Screens.shows(Screens.next(profile, LegalPersonActivity.class), "漯政〔2019〕45号");
+        tap(profile, "行政许可");
+        Screens.shows(Screens.next(profile, LegalPersonActivity.class), "漯河市源汇食品有限公司", "SC10441110200012");
     }
 
     @Test

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -205,6 +206,10 @@ public class GovernmentServicesTest extends JobCase {
         box.setText("保险");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Screens.shows(search, "城乡居民养老保险参保登记", "失业保险金申领");
+        // each service's own ways: 养老 is online only
+        View row = (View) find(search.getWindow().getDecorView(), "城乡居民养老保险参保登记").getParent();
+        assertTrue(row.findViewById(R.id.tv_net).isShown());
+        assertFalse(row.findViewById(R.id.tv_appoint).isShown());
         assertFalse(Screens.texts(search).contains("户口迁移"));
         tap(search, "失业保险金申领");
         guide(search, "t-sybx", "20");
