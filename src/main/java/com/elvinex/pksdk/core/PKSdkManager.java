@@ -459,9 +459,11 @@ public class PKSdkManager {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
+        progressDialog = null;
     }
 
     private static void showProgress(Context context) {
+        dismissProgress();
         progressDialog = new ProgressDialog(context);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setMessage("请稍后...");
@@ -610,6 +612,7 @@ public class PKSdkManager {
         }
 
         else if (type.equals("HNRS")) {
+            PKWebActivity.setDataCallBack(dataCallBack);
             Intent intent = new Intent(context, PKWebActivity.class);
             intent.putExtra("pk_url", returnUrl);
             context.startActivity(intent);
