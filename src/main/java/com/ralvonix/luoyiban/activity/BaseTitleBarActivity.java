@@ -101,6 +101,7 @@ public abstract class BaseTitleBarActivity extends RxActivity {
                             }
                         });
                     }
+                    onNetReload();
                 }
             });
         }

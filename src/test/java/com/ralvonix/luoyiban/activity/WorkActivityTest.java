@@ -179,8 +179,6 @@ public class WorkActivityTest extends JobCase {
         UserServiceActivity offline = subMenu(5, "公积金");
         Screens.waitFor(() -> Screens.texts(offline).contains("重新加载"));
         backend = BackendServer.start();
-        // the first tap on the page arms its button (LoadSir's reload), the second reloads
-        tap(offline, "重新加载");
         tap(offline, "重新加载");
         Screens.waitFor(() -> Screens.texts(offline).contains("公积金账户"));
     }

@@ -141,8 +141,6 @@ public class CreditTest extends JobCase {
         CreditReferActivity refer = Robolectric.buildActivity(CreditReferActivity.class).setup().get();
         Screens.shows(refer, "重新加载");
         backend = BackendServer.start();
-        // the first tap reaches the page, which arms its button; the second taps the button
-        tap(refer, "重新加载");
         tap(refer, "重新加载");
         Screens.shows(refer, "漯河市源汇食品有限公司");
         assertFalse(Screens.texts(refer).contains("重新加载"));
