@@ -188,12 +188,14 @@ public class BusinessListActivity extends BaseTitleBarActivity {
                             mBaseLoadService.showSuccess();
                             refreshLayout.finishRefresh();
                             List<CardInfoBean.DataBean.CardListBean.ListBean> cardInfoData = cardInfoBean.getData().getCardList().getList();
-                            // An empty page replaces the whole list with the empty view, even when
-                            // it is a later page, and page is not advanced.
-                            if (cardInfoData.size() == 0) {
+                            // An empty first page replaces the whole list with the empty view; an
+                            // empty later page ends load more. In both cases page is not advanced.
+                            if (cardInfoData.size() == 0 && pageInfo.isFirstPage()) {
                                 cardInfoAdapter.setNewData(cardInfoData);
                                 cardInfoAdapter.setEmptyView(getEmptyDataView());
                                 cardInfoAdapter.notifyDataSetChanged();
+                            } else if (cardInfoData.size() == 0) {
+                                cardInfoAdapter.getLoadMoreModule().loadMoreEnd();
                             } else {
                                 if (pageInfo.isFirstPage()) {
                                     cardInfoAdapter.setNewData(cardInfoData);
@@ -217,10 +219,14 @@ public class BusinessListActivity extends BaseTitleBarActivity {
                                 pageInfo.nextPage();
                             }
                         } else if (cardInfoBean.getCode() == 401) {
+                            refreshLayout.finishRefresh();
+                            cardInfoAdapter.getLoadMoreModule().loadMoreFail();
                             UIUtils.showToast(R.string.no_token);
                             SPUtils.clearUserInfo();
                             ToolUtils.noTokenLogin(mContext);
                         } else {
+                            refreshLayout.finishRefresh();
+                            cardInfoAdapter.getLoadMoreModule().loadMoreFail();
                             UIUtils.showToast(cardInfoBean.getMsg());
                         }
                     }
