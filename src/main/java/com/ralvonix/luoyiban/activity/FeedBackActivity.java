@@ -160,9 +160,15 @@ public class FeedBackActivity extends BaseTitleBarActivity implements RadioGroup
         adapter.setOnItemDelClickListener(new GridImageAdapter.OnItemDelClickListener() {
             @Override
             public void onItemDelClick(int position) {
-                // Only the upload list is trimmed here. Picture references already returned by the
-                // server stay in ufile1 to ufile3 until the next pick uploads again.
+                // The upload list is trimmed, the returned picture references are cleared, and any
+                // remaining pictures are uploaded again.
                 fileArrayList.remove(position);
+                ufile1 = null;
+                ufile2 = null;
+                ufile3 = null;
+                if (!fileArrayList.isEmpty()) {
+                    upLoadPic();
+                }
             }
         });
         etContent.addTextChangedListener(new TextWatcher() {
@@ -284,8 +290,12 @@ public class FeedBackActivity extends BaseTitleBarActivity implements RadioGroup
                     for (LocalMedia localMedia : selectList) {
 
                         // compress(true) is set on the picker, so each item's compressed path is
-                        // used as the upload source.
-                        Uri uri = Uri.parse(localMedia.getCompressPath());
+                        // used as the upload source; items left uncompressed use their own path.
+                        String path = localMedia.getCompressPath();
+                        if (TextUtils.isEmpty(path)) {
+                            path = localMedia.getPath();
+                        }
+                        Uri uri = Uri.parse(path);
                         File file = ToolUtils.uri2File(uri, mConetxt);
                         fileArrayList.add(file);
                     }
