@@ -284,11 +284,16 @@ public class FoundSearchActivity extends BaseActivity {
               layout_search_history.setVisibility(View.GONE);
               List<CardInfoBean.DataBean.CardListBean.ListBean> datas =
                   cardInfoBean.getData().getCardList().getList();
-              // An empty page replaces the list with the empty view and does not advance page.
+              // An empty first page replaces the list with the empty view; a later empty page ends
+              // load-more. Neither advances page.
               if (datas.size() == 0) {
-                foundSearchAdapter.setNewData(datas);
-                foundSearchAdapter.setEmptyView(getEmptyDataView());
-                foundSearchAdapter.notifyDataSetChanged();
+                if (pageInfo.isFirstPage()) {
+                  foundSearchAdapter.setNewData(datas);
+                  foundSearchAdapter.setEmptyView(getEmptyDataView());
+                  foundSearchAdapter.notifyDataSetChanged();
+                } else {
+                  foundSearchAdapter.getLoadMoreModule().loadMoreEnd();
+                }
               } else {
                 if (pageInfo.isFirstPage()) {
                   foundSearchAdapter.setNewData(datas);
