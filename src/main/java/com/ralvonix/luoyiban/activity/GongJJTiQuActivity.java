@@ -255,9 +255,10 @@ public class GongJJTiQuActivity extends BaseActivity {
                     // 图片选择结果回调
                     selectList = PictureSelector.obtainMultipleResult(data);
                     for (LocalMedia media : selectList) {
-                        // Relies on compress(true) having set a compress path; a result without
-                        // one would give a null here.
-                        File newFile = ToolUtils.uri2File(Uri.parse(media.getCompressPath()), mContext);
+                        // Uses the compress path when one was set; media left uncompressed (such
+                        // as video or GIF) falls back to its original path.
+                        String mediaPath = media.getCompressPath() != null ? media.getCompressPath() : media.getPath();
+                        File newFile = ToolUtils.uri2File(Uri.parse(mediaPath), mContext);
                         fileArrayList.add(newFile);
                     }
                     // Setting the new list as well as notifying keeps the adapter on the same
