@@ -414,8 +414,8 @@ public class HomeSearchActivity extends BaseActivity {
                 String icon=bean.getIcon();
                 String url=bean.getUrl();
                 String name=bean.getMenuName();
-                // Entries whose url is null in the JSON are still added, so a result can open the
-                // web page with a null url.
+                // Entries whose url is null in the JSON are still added; a click on one opens no
+                // page.
                 searchBeanList.add(new SearchBean(icon,url,name));
             }
 
@@ -503,7 +503,9 @@ public class HomeSearchActivity extends BaseActivity {
                 }
                 // History is updated before the page opens, so the tag is already there when the
                 // user comes back.
-                WebActivity.goWebActivity(mContext,url);
+                if (!TextUtils.isEmpty(url)) {
+                    WebActivity.goWebActivity(mContext,url);
+                }
 
             }
         });
