@@ -171,11 +171,12 @@ public class MainActivity extends RxAppCompatActivity implements RadioGroup.OnCh
                 break;
             case R.id.rb_user:
                 // When logged out, position stays at the previous tab, so the pager does not move
-                // even though rb_user shows as checked.
+                // and the previous tab's button is checked again.
                 if (SPUtils.isLogined()) {
                     position = 3;
                 } else {
                     startActivity(new Intent(MainActivity.this, LoginActivity.class));
+                    (position == 2 ? rb_discount : position == 1 ? rb_shopping : rb_home).setChecked(true);
                 }
                 break;
         }
@@ -199,10 +200,10 @@ public class MainActivity extends RxAppCompatActivity implements RadioGroup.OnCh
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK://返回键
                 exitApp();
-                break;
+                return true;
         }
-        // Returning true for every key consumes all key-down events, not only Back.
-        return true;
+        // Only Back is consumed here; other keys go to the default handling.
+        return super.onKeyDown(keyCode, event);
     }
 
     private void exitApp() {
