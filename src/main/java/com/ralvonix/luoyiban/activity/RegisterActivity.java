@@ -162,8 +162,8 @@ public class RegisterActivity extends BaseTitleBarActivity {
             et_register_set_pwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         } else {
             iv_register_eye.setSelected(true);
-            // Only the variation flag is set here, without TYPE_CLASS_TEXT.
-            et_register_set_pwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            // The class flag is combined with the visible-password variation, as when hiding.
+            et_register_set_pwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         }
     }
 
@@ -257,7 +257,7 @@ public class RegisterActivity extends BaseTitleBarActivity {
                         if (userInfo.getCode() == 200) {
                             // registCode "ERROR" marks a refusal inside a 200 reply; any other
                             // value, or none, is taken as success.
-                            if (userInfo.getData().getRegistCode().equals("ERROR")) {
+                            if ("ERROR".equals(userInfo.getData().getRegistCode())) {
                                 UIUtils.showToast(userInfo.getData().getRegistMessage());
                             } else {
                                 goHomePage(userInfo.getData());
