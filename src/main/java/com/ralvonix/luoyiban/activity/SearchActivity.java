@@ -482,7 +482,9 @@ public class SearchActivity extends BaseActivity {
 
                 // The opened address is the web base + the entry's url + "?token=" + the stored
                 // user token. For example, url "balance" becomes base + "balance?token=" + token.
-                WebNoCacheActivity.goWebNoCacheActivity(mContext, HttpUrl.getWebUrl() + url + "?" + "token=" + SPUtils.getString("user_token"));
+                if (!TextUtils.isEmpty(url)) {
+                    WebNoCacheActivity.goWebNoCacheActivity(mContext, HttpUrl.getWebUrl() + url + "?" + "token=" + SPUtils.getString("user_token"));
+                }
                 // A name is added to history only once. It is appended at the end, both in memory
                 // and in storage, and the tags are refreshed only when something was added.
                 if (mStoryList.size() > 0) {
