@@ -77,7 +77,16 @@ public class UserScanCaptureActivity extends CaptureActivity{
             }
         } else if (result.matches("\\d+")) {
             // A number is a shop's id.
-            CompanyShoppingActivity.goCompanyShoppingActivity(this, Integer.parseInt(result));
+            int shopId;
+            try {
+                shopId = Integer.parseInt(result);
+            } catch (NumberFormatException e) {
+                // Too long for a shop's id, so it is taken as a companyCode like any other text.
+                BusinessListActivity.goBusinessListActivity(this, result);
+                finish();
+                return true;
+            }
+            CompanyShoppingActivity.goCompanyShoppingActivity(this, shopId);
         } else {
             // Any other text is a merchant's companyCode (its shop QR): its coupons.
             BusinessListActivity.goBusinessListActivity(this, result);
