@@ -47,7 +47,12 @@ public class WebActivity extends AppCompatActivity {
             url = bundle.getString("url");
         }
         // url stays null when there are no extras and is passed on as is.
-        showContent(url);
+        if (savedInstanceState != null) {
+            mAgentWebFragment = (AgentWebFragment) mFragmentManager.findFragmentByTag(AgentWebFragment.class.getName());
+        }
+        if (mAgentWebFragment == null) {
+            showContent(url);
+        }
     }
 
 
