@@ -87,8 +87,8 @@ public class WorkActivity extends BaseActivity implements EasyPermissions.Permis
           // is still received. onDestroy unregisters, so a closed guide gets no more events.
           EventBus.getDefault().register(this);
           mContext = this;
-          // Read once at creation, so a login finished after this screen opened is not seen by the
-          // token check in goPage.
+          // Read at creation and again on each row click, so a login finished after this screen
+          // opened is seen by the token check in goPage.
           token = SPUtils.getString("user_token");
           LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
           recyclerviewWork.setLayoutManager(linearLayoutManager);
@@ -101,6 +101,7 @@ public class WorkActivity extends BaseActivity implements EasyPermissions.Permis
                     // Positions are fixed to the adapter's item order, not its content. Reordering
                     // the menu data changes which action each row triggers. The tag argument is
                     // ignored.
+                    token = SPUtils.getString("user_token");
                     switch (position) {
                          case 0:
                               // The token is appended even when empty. goPage then routes to login
