@@ -231,10 +231,14 @@ public class BusinessActivity extends BaseTitleBarActivity implements  EasyPermi
                             mBaseLoadService.showSuccess();
                             showVerificationData(businessBean.getData());
                             List<BusinessBean.DataBean.CardListBean.ListBean> list = businessBean.getData().getCardList().getList();
-                            // An empty page, even past page 1, only swaps in the empty view and
-                            // does not advance the page or end load-more.
+                            // An empty page does not advance the page; on page 1 it swaps in the
+                            // empty view, past page 1 it ends load-more.
                             if (list.size() == 0) {
-                                businessAdapter.setEmptyView(getEmptyDataView());
+                                if (pageInfo.isFirstPage()) {
+                                    businessAdapter.setEmptyView(getEmptyDataView());
+                                } else {
+                                    businessAdapter.getLoadMoreModule().loadMoreEnd();
+                                }
                             } else {
                                 if(pageInfo.isFirstPage()){
                                     businessAdapter.setNewData(list);
