@@ -146,6 +146,7 @@ public class ScanCaptureActivity extends CaptureActivity {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 KeyBoardUtils.hideInput(ScanCaptureActivity.this);
+                getCaptureHelper().restartPreviewAndDecode();
             }
         });
     }
