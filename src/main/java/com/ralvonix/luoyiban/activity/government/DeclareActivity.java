@@ -126,8 +126,8 @@ public class DeclareActivity extends BaseTitleBarActivity {
         if (taskcaseguid != null && !TextUtils.isEmpty(taskcaseguid)) {
             getMaterialsList();
         }
-        // These requests run in parallel. When both the case materials and the task info return a
-        // non-empty list, whichever arrives last replaces the list, and each adds its own footer.
+        // These requests run in parallel. When a case guid was passed, only the case materials
+        // fill the list and add the footer; otherwise the task info does.
         getDeclareInfo();
         getDeclareCenter();
     }
@@ -176,9 +176,9 @@ public class DeclareActivity extends BaseTitleBarActivity {
 
                             if (declareBean.getCustom().getTaskmateriallist() != null) {
                                 List<TaskmateriallistBean> taskmateriallistBeans = declareBean.getCustom().getTaskmateriallist();
-                                // The footer is added only when there is at least one material, so
-                                // an empty list gets no footer.
-                                if (taskmateriallistBeans.size() != 0) {
+                                // The footer is added only when there is at least one material and
+                                // no case guid, so an empty list gets no footer.
+                                if (taskmateriallistBeans.size() != 0 && TextUtils.isEmpty(taskcaseguid)) {
                                     declareAdapter.setNewData(taskmateriallistBeans);
                                     declareAdapter.addFooterView(getFootView(), 1);
                                 }
