@@ -28,6 +28,7 @@ import com.ralvonix.luoyiban.parser.JsonParser;
 import com.ralvonix.luoyiban.protocol.GovernmentProtocol;
 import com.ralvonix.luoyiban.utils.SPUtils;
 import com.ralvonix.luoyiban.utils.UIUtils;
+import com.ralvonix.luoyiban.widget.pagestate.ErrorCallBack;
 import com.ralvonix.luoyiban.widget.dialog.MyProgressDialog;
 
 import java.util.HashMap;
@@ -146,7 +147,7 @@ public class DeclareTwoActivity extends BaseTitleBarActivity{
 
     @Override
     protected void onNetReload() {
-
+        getDeclareProjectInfo();
     }
 
     @Override
@@ -242,12 +243,16 @@ public class DeclareTwoActivity extends BaseTitleBarActivity{
                             // The materials request is chained after the info request, so
                             // projectguid for submission is only set once both succeed.
                             getProjectReturnMaterials();
+                        } else {
+                            UIUtils.showToast(R.string.not_error);
+                            mBaseLoadService.showCallback(ErrorCallBack.class);
                         }
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         Log.d(TAG, "基本信息错误=======" + throwable.toString());
+                        mBaseLoadService.showCallback(ErrorCallBack.class);
                     }
                 });
     }
