@@ -198,6 +198,7 @@ public class EventDetailActivity extends BaseTitleBarActivity implements View.On
                     }
                 } else {
                     UIUtils.showToast(R.string.not_error);
+                    mBaseLoadService.showCallback(ErrorCallBack.class);
                 }
             }
         }, new Action1<Throwable>() {
