@@ -153,6 +153,7 @@ public class MyOfficeActivity extends BaseTitleBarActivity {
                     @Override
                     public void call(String s) {
                         Log.d(TAG, s);
+                        refreshLayout.finishRefresh();
                         MyOfficeBean myOfficeBean = JsonParser.fromJson(s, MyOfficeBean.class);
                         // Only code 200 counts as success; any other code leaves the old list
                         // shown and just toasts.
@@ -168,6 +169,7 @@ public class MyOfficeActivity extends BaseTitleBarActivity {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        refreshLayout.finishRefresh();
                         mBaseLoadService.showCallback(ErrorCallBack.class);
                     }
                 });
