@@ -217,9 +217,12 @@ public class MyOfficeDetailActivity extends BaseTitleBarActivity {
                             // Sets only the count text; whether submit opens the material screen
                             // depends on materiallist, not on this number.
                             int materialcount = myOfficeDetailSubmitBean.getCustom().getMaterialcount();
-                            // May replace the list with null if the response has none, so the
-                            // click check below relies on a non-null list.
+                            // A missing list in the response is replaced with an empty one, so the
+                            // click check below always sees a non-null list.
                             materiallist = myOfficeDetailSubmitBean.getCustom().getMateriallist();
+                            if (materiallist == null) {
+                                materiallist = new ArrayList<>();
+                            }
                             submit.setText(String.valueOf("您已提交" + materialcount + "份材料"));
                         } else {
                             UIUtils.showToast(R.string.not_error);
