@@ -251,8 +251,8 @@ public class OnlineReservationActivity extends BaseTitleBarActivity {
                     public void call(String s) {
                         Log.d(TAG, s);
                         OnlineBean onlineBean = JsonParser.fromJson(s, OnlineBean.class);
-                        // A body whose status code is not 200 only shows a toast. The loading page
-                        // state is left as it was, and the list keeps its old data.
+                        // A body whose status code is not 200 shows a toast and switches to the
+                        // error page, whose reload action repeats the request.
                         if (onlineBean.getStatus().getCode() == 200) {
                             mBaseLoadService.showSuccess();
                             refreshLayout.finishRefresh();
@@ -268,6 +268,7 @@ public class OnlineReservationActivity extends BaseTitleBarActivity {
 
                         } else {
                             UIUtils.showToast(R.string.not_error);
+                            mBaseLoadService.showCallback(ErrorCallBack.class);
                         }
                     }
                 }, new Action1<Throwable>() {
