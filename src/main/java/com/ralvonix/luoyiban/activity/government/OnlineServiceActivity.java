@@ -153,6 +153,7 @@ public class OnlineServiceActivity extends BaseTitleBarActivity {
             }
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(keyWord -> {
             KeyBoardUtils.closeKeybord(keyword, this);
+            getOnlineInfo(keyWord);
         });
 
     }
@@ -250,6 +251,8 @@ public class OnlineServiceActivity extends BaseTitleBarActivity {
                     }
                 } else {
                     UIUtils.showToast(R.string.not_error);
+                    refreshLayout.finishRefresh();
+                    mBaseLoadService.showCallback(ErrorCallBack.class);
                 }
             }
         }, new Action1<Throwable>() {
