@@ -161,6 +161,8 @@ public class PersonalServiceActivity extends BaseTitleBarActivity {
                     personalAdapter.setNewData(personalData);
                 } else {
                     UIUtils.showToast(R.string.not_error);
+                    refreshLayout.finishRefresh();
+                    mBaseLoadService.showCallback(ErrorCallBack.class);
                 }
             }
         }, new Action1<Throwable>() {
