@@ -227,6 +227,7 @@ public class ServiceDetailActivity extends BaseTitleBarActivity {
                             // The first page replaces the data and shows the empty view when no
                             // task comes back; later pages are appended.
                             if (pageInfo.isFirstPage()) {
+                                serviceDetailAdapter.removeAllFooterView();
                                 serviceDetailAdapter.setNewData(tasklist);
                                 if (tasklist.size() == 0) {
                                     serviceDetailAdapter.setEmptyView(getEmptyDataView());
@@ -252,6 +253,8 @@ public class ServiceDetailActivity extends BaseTitleBarActivity {
                             // page.
                             pageInfo.nextPage();
                         } else {
+                            refreshLayout.finishRefresh();
+                            serviceDetailAdapter.getLoadMoreModule().loadMoreFail();
                             UIUtils.showToast(R.string.not_error);
                         }
                     }
