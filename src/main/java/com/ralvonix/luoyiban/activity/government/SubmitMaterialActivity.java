@@ -138,21 +138,21 @@ public class SubmitMaterialActivity extends BaseTitleBarActivity {
                         }
                     }
                 }, new Action1<Throwable>() {
-                    // Errors are swallowed here, so a failed request leaves the loading state in
-                    // place.
+                    // A failed request shows a toast; reload can start the request again.
                     @Override
                     public void call(Throwable throwable) {
-
+                        Log.e(TAG, "getSubmitMaterialList failed", throwable);
+                        UIUtils.showToast(R.string.not_error);
                     }
                 });
     }
 
     /**
-     * Reload does nothing on this screen.
+     * Reload requests the material list again.
      */
     @Override
     protected void onNetReload() {
-
+        getSubmitMaterialList(projectguid);
     }
 
 }
