@@ -21,7 +21,7 @@ import com.ralvonix.luoyiban.utils.StatusBarUtil;
 import com.ralvonix.luoyiban.utils.UIUtils;
 
 /**
- * QR scanner that extracts the value after the first '=' of a result containing "qrCode=" and
+ * QR scanner that extracts the value after "qrCode=" of a result containing "qrCode=" and
  * opens HealthResultActivity with health_tag 1.
  */
 public class HealthScanCaptureActivity extends CaptureActivity{
@@ -76,14 +76,14 @@ public class HealthScanCaptureActivity extends CaptureActivity{
         if (result != null && !result.equals("")) {
             if (result.contains("qrCode=")){
                 // 没有 '#' 时截取到末尾
-                int end = result.indexOf("#");
+                int start = result.indexOf("qrCode=") + "qrCode=".length();
+                int end = result.indexOf("#", start);
                 if (end < 0) {
                     end = result.length();
                 }
-                // Uses the first '=' in the whole string, not the one in "qrCode="; for
-                // "a?qrCode=123#x" this gives "123", but an earlier '=' would shift the start. If
-                // that '=' lies after the '#', substring throws.
-                String healthCode = result.substring(result.indexOf("=") + 1, end);
+                // Takes the value after "qrCode=" up to the next '#'; for "a?qrCode=123#x" this
+                // gives "123".
+                String healthCode = result.substring(start, end);
                 Log.d(TAG, "健康码====" + healthCode);
                 Intent intent = new Intent(context, HealthResultActivity.class);
                 intent.putExtra("health_tag", 1);
