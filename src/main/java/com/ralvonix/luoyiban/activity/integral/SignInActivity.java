@@ -378,11 +378,14 @@ public class SignInActivity extends BaseTitleBarActivity {
                                 setSignInedDays(mSignListBean.getData());
                                 mSignListBean.getData();
                             }
+                        } else {
+                            mBaseLoadService.showCallback(ErrorCallBack.class);
                         }
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        mBaseLoadService.showCallback(ErrorCallBack.class);
                         Log.d("error", "" + throwable);
                     }
                 });
