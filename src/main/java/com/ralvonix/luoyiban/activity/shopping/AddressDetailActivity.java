@@ -227,10 +227,12 @@ public class AddressDetailActivity extends BaseTitleBarActivity {
     private void saveAddress() {
         name = etAddressName.getText().toString().trim();
         phone = etAddressPhone.getText().toString().trim();
-        // The stored address is the picked region joined directly to the detail text. For example,
-        // region "AB" and detail "12" give "AB12". The same combined text is later loaded back
-        // into the detail field alone.
-        address = tvAddress.getText().toString().trim() + etAddressDetail.getText().toString().trim();
+        // The stored address is the picked region joined directly to the detail text, unless the
+        // detail already starts with that region. For example, region "AB" and detail "12" give
+        // "AB12". The same combined text is later loaded back into the detail field alone.
+        String region = tvAddress.getText().toString().trim();
+        String detail = etAddressDetail.getText().toString().trim();
+        address = detail.startsWith(region) ? detail : region + detail;
         if (TextUtils.isEmpty(name)) {
             UIUtils.showToast("请输入姓名");
         } else if (TextUtils.isEmpty(phone)) {
