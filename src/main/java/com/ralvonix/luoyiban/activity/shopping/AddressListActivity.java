@@ -159,9 +159,10 @@ public class AddressListActivity extends BaseTitleBarActivity {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        // Errors are only logged, so a failed load leaves the list as it was with
-                        // no message to the user.
+                        // Errors are logged and shown to the user; the list is left as it was.
                         Log.d("addressDataError", throwable + "");
+                        mBaseLoadService.showSuccess();
+                        UIUtils.showToast(R.string.not_error);
                     }
                 });
 
