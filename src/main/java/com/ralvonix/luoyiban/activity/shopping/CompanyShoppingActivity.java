@@ -187,10 +187,14 @@ public class CompanyShoppingActivity extends BaseTitleBarActivity {
                             // further requests, and a refresh resets the counter.
                             pageInfo.nextPage();
                         } else if (companyDetailBean.getCode() == 401) {
+                            refreshLayout.finishRefresh();
+                            productAdapter.getLoadMoreModule().loadMoreFail();
                             UIUtils.showToast(R.string.no_token);
                             SPUtils.clearUserInfo();
                             ToolUtils.noTokenLogin(CompanyShoppingActivity.this);
                         } else {
+                            refreshLayout.finishRefresh();
+                            productAdapter.getLoadMoreModule().loadMoreFail();
                             UIUtils.showToast(companyDetailBean.getMsg());
                         }
 
