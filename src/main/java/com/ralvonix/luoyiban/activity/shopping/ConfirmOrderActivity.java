@@ -141,7 +141,7 @@ public class ConfirmOrderActivity extends BaseTitleBarActivity {
     private CommonDiscountAdapter commonDiscountAdapter;
     private CommonBean.DataBean common = new CommonBean.DataBean();
     private String cardCode; //通用卡号
-    private List<CommonBean.DataBean> commonTicketList;
+    private List<CommonBean.DataBean> commonTicketList = new ArrayList<>();
     private Dialog bottomDialog, addressDialog;
     private BigDecimal totalPrice; //商品总价
     private String[] logoPhoto;
@@ -268,13 +268,13 @@ public class ConfirmOrderActivity extends BaseTitleBarActivity {
             // The cover field may hold several comma-separated image paths; only the first is
             // loaded below, joined to the root URL with "/".
             logoPhoto = cover.split(",");
+            Glide.with(UIUtils.getContext())
+                    .load(HttpUrl.getRootUrl() + "/" + logoPhoto[0])
+                    .centerCrop()
+                    .placeholder(R.mipmap.default_goods)
+                    .apply(RequestOptions.bitmapTransform(new RoundedCorners(10)))
+                    .into(ivOrderGoods);
         }
-        Glide.with(UIUtils.getContext())
-                .load(HttpUrl.getRootUrl() + "/" + logoPhoto[0])
-                .centerCrop()
-                .placeholder(R.mipmap.default_goods)
-                .apply(RequestOptions.bitmapTransform(new RoundedCorners(10)))
-                .into(ivOrderGoods);
         tvOrderGoodsName.setText(productInfo.getTitle());
         // stripTrailingZeros plus toPlainString turns 10.00 into "10" rather than "1E+1".
         String price = "¥ " + productInfo.getPrice().stripTrailingZeros().toPlainString();
