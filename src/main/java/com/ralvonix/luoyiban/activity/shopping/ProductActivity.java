@@ -162,7 +162,9 @@ public class ProductActivity extends BaseTitleBarActivity {
             logoPhoto = cover.split(",");
         }
         // If cover is empty, logoPhoto keeps its previous value, which is null on first load.
-        initBanner(logoPhoto);
+        if (logoPhoto != null) {
+            initBanner(logoPhoto);
+        }
         title.setText(productInfo.getTitle());
         // Trailing zeros are stripped, so 12.50 shows as "¥12.5" and 10.00 shows as "¥1E+1" as
         // plain "¥10".
@@ -260,12 +262,18 @@ public class ProductActivity extends BaseTitleBarActivity {
     void onClick(View view) {
         switch (view.getId()) {
             case R.id.layout_product_store:        //进入店铺
+                if (productInfo == null) {
+                    break;
+                }
                 CompanyShoppingActivity.goCompanyShoppingActivity(context, productInfo.getCompanyId());
                 break;
             case R.id.layout_product_service:      //客服电话
                 callTel();
                 break;
             case R.id.btn_product_buy:             //购买
+                if (productInfo == null) {
+                    break;
+                }
                 ConfirmOrderActivity.goConfirmOrderActivity(context, productInfo, count);
                 break;
             default:
@@ -349,7 +357,7 @@ public class ProductActivity extends BaseTitleBarActivity {
                         UIUtils.showToast("每人限购" + String.valueOf(limit_num) + "件哦~");
                     }
                 } else {
-                    if (count < productInfo.getNum()) {
+                    if (productInfo != null && count < productInfo.getNum()) {
                         ++count;
                         number.setText(String.valueOf(count));
                     } else {
