@@ -279,6 +279,7 @@ public class ShoppingSearchActivity extends RxAppCompatActivity {
                         return Observable.just(search_edit.getText().toString().trim());
                     }
                 })
+                .filter(str -> !TextUtils.isEmpty(str))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(str -> {
                     // The new term goes to index 0, matching the reversed load order above, so the
