@@ -25,8 +25,7 @@ public class BusinessAdapter extends BaseQuickAdapter<BusinessBean.DataBean.Card
         TextView tvValueStart = helper.getView(R.id.tv_ticket_value_start);
         TextView tvValueEnd = helper.getView(R.id.tv_ticket_value_end);
 
-        // Card types other than "full" and "discount" leave the value views as they were, so a
-        // recycled row may show stale values.
+        // Card types other than "full" and "discount" clear the value and rule views.
         if(cardType.equals("full")){
 
             tvValueStart.setVisibility(View.VISIBLE);
@@ -40,6 +39,11 @@ public class BusinessAdapter extends BaseQuickAdapter<BusinessBean.DataBean.Card
             tvValueStart.setVisibility(View.GONE);
             tvValueEnd.setVisibility(View.VISIBLE);
             helper.setText(R.id.tv_ticket_value, item.getDiscountQuota());
+            tvTicketRule.setVisibility(View.GONE);
+        }else{
+            tvValueStart.setVisibility(View.GONE);
+            tvValueEnd.setVisibility(View.GONE);
+            helper.setText(R.id.tv_ticket_value, "");
             tvTicketRule.setVisibility(View.GONE);
         }
         helper.setText(R.id.tv_ticket_name, item.getComName());
