@@ -34,7 +34,7 @@ public class CardInfoAdapter extends BaseQuickAdapter<CardInfoBean.DataBean.Card
         TextView tvFullCardQuota = helper.getView(R.id.tv_ticket_rule);
         TextView tvValueStart = helper.getView(R.id.tv_value_start);
         TextView tvValueEnd = helper.getView(R.id.tv_value_end);
-        // Only "full" and "discount" are handled. Any other type keeps the quota views from the
+        // Only "full", "discount" and "all" are handled. Any other type keeps the quota views from the
         // previous bind, and a null type throws.
         if (cardType.equals("full")) {
             tvValueStart.setVisibility(View.VISIBLE);
@@ -47,6 +47,11 @@ public class CardInfoAdapter extends BaseQuickAdapter<CardInfoBean.DataBean.Card
             tvValueEnd.setVisibility(View.VISIBLE);
             Log.d("DiscountQuota=====>", item.getDiscountQuota());
             tvCardQuota.setText(item.getDiscountQuota());  //此时字段为 discountQuota
+            tvFullCardQuota.setVisibility(View.GONE);
+        } else if (cardType.equals("all")) {
+            tvValueStart.setVisibility(View.VISIBLE);
+            tvValueEnd.setVisibility(View.GONE);
+            tvCardQuota.setText(item.getCardQuota());
             tvFullCardQuota.setVisibility(View.GONE);
         }
 
