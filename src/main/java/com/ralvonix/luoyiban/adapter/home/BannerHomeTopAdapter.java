@@ -60,7 +60,11 @@ public class BannerHomeTopAdapter extends BannerAdapter<HomeBean.DataBean.Banner
                         case 2:
                             if (String.valueOf(data.getModel()).equals("shop")){
                                 Intent intent = new Intent(UIUtils.getContext(), CompanyShoppingActivity.class);
-                                intent.putExtra("companyId",Integer.parseInt(String.valueOf(data.getJumpUrl())));
+                                try {
+                                    intent.putExtra("companyId",Integer.parseInt(String.valueOf(data.getJumpUrl())));
+                                } catch (NumberFormatException e) {
+                                    break;
+                                }
                                 v.getContext().startActivity(intent);
                             } else if (String.valueOf(data.getModel()).equals("card")){
                                 WebActivity.goWebActivity(v.getContext(),String.valueOf(data.getJumpUrl()));
