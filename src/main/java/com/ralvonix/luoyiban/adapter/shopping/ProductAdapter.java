@@ -22,8 +22,7 @@ import com.ralvonix.luoyiban.net.HttpUrl;
 public class ProductAdapter extends BaseQuickAdapter<ShopBean, BaseViewHolder> implements LoadMoreModule {
 
     /**
-     * Kept across binds, so a product with an empty cover reuses the previous row's images, and
-     * the first such row has none to index.
+     * Cover paths of the row being bound; null when its cover is empty, so the placeholder shows.
      */
     private String[] logoPhoto;
 
@@ -35,12 +34,10 @@ public class ProductAdapter extends BaseQuickAdapter<ShopBean, BaseViewHolder> i
     protected void convert(BaseViewHolder helper, ShopBean item) {
         ImageView ivLogo = helper.getView(R.id.iv_goods_logo);
         String cover = item.getCover();
-        if (!TextUtils.isEmpty(cover)) {
-            logoPhoto = cover.split(",");
-        }
+        logoPhoto = TextUtils.isEmpty(cover) ? null : cover.split(",");
         // Only the first comma-separated cover path is loaded, resolved against the server root.
         Glide.with(getContext())
-                .load(HttpUrl.getRootUrl() + "/" + logoPhoto[0])
+                .load(logoPhoto == null ? null : HttpUrl.getRootUrl() + "/" + logoPhoto[0])
                 .centerCrop()
                 .placeholder(R.mipmap.default_goods)
                 .apply(RequestOptions.bitmapTransform(new RoundedCorners(10)))
