@@ -86,8 +86,7 @@ public class BanShiFragment extends BaseFragment implements View.OnClickListener
         View view = inflater.inflate(R.layout.fragment_banshi, container, false);
         mContext = getActivity();
 
-        // Read once when the view is made, so a login afterwards is not seen until the view is
-        // rebuilt.
+        // Read when the view is made and read again on each menu tap.
         token = SPUtils.getString("user_token");
 
         initV(view);
@@ -131,6 +130,7 @@ public class BanShiFragment extends BaseFragment implements View.OnClickListener
             @Override
             public void onItemClick(int position, String menuIcon) {
                 // Positions map to fixed menu entries; any position outside 0 to 4 does nothing.
+                token = SPUtils.getString("user_token");
                 switch (position) {
                     case 0://社会保险
                         // The token is appended directly after the base constant, which must
