@@ -55,11 +55,12 @@ public abstract class BaseFragment extends RxFragment {
         // happen only once per fragment instance.
         if (mRootView == null) {
             mRootView = initView(inflater, container);
-            // The reload listener only attaches a click handler to the retry button; onNetReload
-            // runs when that button is clicked, not when the callback page is shown.
+            // The reload listener runs onNetReload and attaches a click handler to the retry button;
+            // onNetReload runs when the page or that button is clicked, not when the callback page is shown.
             loadService = LoadSir.getDefault().register(mRootView, new Callback.OnReloadListener() {
                 @Override
                 public void onReload(View v) {
+                    onNetReload();
                     TextView reloadTxt = v.findViewById(R.id.retry_button);
                     if (reloadTxt != null) {
                         reloadTxt.setOnClickListener(new View.OnClickListener() {

@@ -180,8 +180,6 @@ public class ShopTest extends JobCase {
         main.findViewById(R.id.rb_shopping).performClick();
         Screens.waitFor(() -> find(Shop.shopping(main), "重新加载") != null);
         backend = BackendServer.start();
-        // the first tap on the error page arms its button (BaseFragment's reload listener), the second reloads
-        tap(Shop.shopping(main), "重新加载");
         tap(Shop.shopping(main), "重新加载");
         Screens.waitFor(() -> find(Shop.shopping(main), "生鲜") != null);
     }
