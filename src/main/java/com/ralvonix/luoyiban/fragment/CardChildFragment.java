@@ -166,8 +166,8 @@ public class CardChildFragment extends BaseFragment  {
                         Log.d("cardDateList====>", s);
                         CardBagDataBean cardDateList = JsonParser.fromJson(s, CardBagDataBean.class);
                         // 200 replaces the list and 401 clears the stored user and sends the user
-                        // to login. Any other code only shows the server message and leaves the
-                        // refresh spinner running.
+                        // to login. Any other code stops the refresh spinner and shows the server
+                        // message.
                         if (cardDateList.getCode() == 200) {
                             refreshLayout.finishRefresh();
                             loadService.showSuccess();
@@ -187,10 +187,14 @@ public class CardChildFragment extends BaseFragment  {
                             }
                             cardDetailAdapter.notifyDataSetChanged();
                         } else if (cardDateList.getCode() == 401) {
+                            refreshLayout.finishRefresh();
+                            loadService.showSuccess();
                             UIUtils.showToast(R.string.no_token);
                             SPUtils.clearUserInfo();
                             ToolUtils.noTokenLogin(getActivity());
                         } else {
+                            refreshLayout.finishRefresh();
+                            loadService.showSuccess();
                             UIUtils.showToast(cardDateList.getMsg());
                         }
                     }
