@@ -145,13 +145,16 @@ public class DoublePublicAbleFragment extends BaseFragment implements DoublePubl
                         Log.d("data>>>>", "success==" + s);
                         CreditBean creditBeans = JsonParser.fromJson(s, CreditBean.class);
                         if (creditBeans.getCode().equals("0")) {
-                            // A zero total keeps the previous results on screen instead of
-                            // clearing them.
+                            // A zero total clears the previous results from the screen.
                             if (creditBeans.getData().getTotal() != 0) {
                                 List<List<CreditBean.DataBean.RowsBean>> data = creditBeans.getData().getRows();
                                 list.clear();
                                 list.addAll(CreditDataUtils.managePubAbleData(data));
                                 Log.d("list>>>", list.toString());
+                                doublePublicItemAdapter.setNewData(list);
+                                doublePublicItemAdapter.notifyDataSetChanged();
+                            } else {
+                                list.clear();
                                 doublePublicItemAdapter.setNewData(list);
                                 doublePublicItemAdapter.notifyDataSetChanged();
                             }
