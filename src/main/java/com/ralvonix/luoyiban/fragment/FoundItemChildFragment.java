@@ -266,13 +266,15 @@ public class FoundItemChildFragment extends BaseFragment {
                             refreshLayout.finishRefresh();
                             hasNextPage = cardInfoBean.getData().getCardList().isHasNextPage();
                             List<CardInfoBean.DataBean.CardListBean.ListBean> cardList = cardInfoBean.getData().getCardList().getList();
-                            // An empty page replaces all data with the empty list and shows the
-                            // empty view, even when it is a later page, and the page number is not
-                            // advanced.
-                            if (cardList.size() == 0) {
+                            // An empty first page replaces all data with the empty list and shows
+                            // the empty view; an empty later page only ends load more. The page
+                            // number is not advanced.
+                            if (cardList.size() == 0 && pageInfo.isFirstPage()) {
                                 cardInfoAdapter.setNewData(cardList);
                                 cardInfoAdapter.setEmptyView(getEmptyDataView());
                                 cardInfoAdapter.notifyDataSetChanged();
+                            } else if (cardList.size() == 0) {
+                                cardInfoAdapter.getLoadMoreModule().loadMoreEnd();
                             } else {
                                 if (pageInfo.isFirstPage()) {
                                     cardInfoAdapter.setNewData(cardList);
@@ -306,6 +308,9 @@ public class FoundItemChildFragment extends BaseFragment {
                             ToolUtils.noTokenLogin(getActivity());
                         } else {
                             UIUtils.showToast(cardInfoBean.getMsg());
+                            loadService.showCallback(ErrorCallBack.class);
+                            cardInfoAdapter.getLoadMoreModule().loadMoreFail();
+                            refreshLayout.finishRefresh();
                         }
 
                     }
