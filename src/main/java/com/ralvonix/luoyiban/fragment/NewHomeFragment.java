@@ -143,6 +143,8 @@ public class NewHomeFragment extends BaseFragment implements EasyPermissions.Per
     public static final int RC_CAMERA = 1;
     //定位权限
     public static final int RC_LOCATION = 3;
+    //健康码扫码相机权限
+    public static final int RC_HEALTH_CAMERA = 4;
     public static final int REQUEST_CODE_SCAN = 2;
     String[] PERMS_CAMERA = {Manifest.permission.CAMERA};
     String[] PERMS_LOCATION = {Manifest.permission.ACCESS_COARSE_LOCATION};
@@ -673,7 +675,7 @@ public class NewHomeFragment extends BaseFragment implements EasyPermissions.Per
         }
     }
 
-    @AfterPermissionGranted(RC_CAMERA)
+    @AfterPermissionGranted(RC_HEALTH_CAMERA)
     private void checkHealthCameraPermissions() {
         // Have permission, do the thing!
         if (EasyPermissions.hasPermissions(getContext(), PERMS_CAMERA)) {
@@ -685,7 +687,7 @@ public class NewHomeFragment extends BaseFragment implements EasyPermissions.Per
         } else {
             // Ask for one permission
             EasyPermissions.requestPermissions(this, getString(R.string.permission_camera),
-                    RC_CAMERA, PERMS_CAMERA);
+                    RC_HEALTH_CAMERA, PERMS_CAMERA);
         }
     }
 
