@@ -270,10 +270,14 @@ public class ShopItemFragment extends BaseFragment {
                             }
                             pageInfo.nextPage();
                         }else if (shopListInfoBean.getCode() == 401){
+                            refreshLayout.finishRefresh();
+                            goodsAdapter.getLoadMoreModule().loadMoreFail();
                             UIUtils.showToast(R.string.no_token);
                             SPUtils.clearUserInfo();
                             ToolUtils.noTokenLogin(getActivity());
                         }else {
+                            refreshLayout.finishRefresh();
+                            goodsAdapter.getLoadMoreModule().loadMoreFail();
                             UIUtils.showToast(shopListInfoBean.getMsg());
                         }
                     }
