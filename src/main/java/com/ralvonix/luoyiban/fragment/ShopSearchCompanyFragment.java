@@ -2,6 +2,7 @@ package com.ralvonix.luoyiban.fragment;
 
 import android.content.Context;
 import android.content.Intent;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -164,12 +165,17 @@ public class ShopSearchCompanyFragment extends BaseFragment {
     private void getShoppingSearch(String message) {
         // A new protocol object is made on every request, refresh and load-more alike.
         companyInfoProtocol = new CompanyInfoProtocol();
+        final int requestPage = pageInfo.page;
+        final String requestMessage = message;
         companyInfoProtocol.getCompanyParam(message, pageInfo.page)
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .subscribe(new Action1<String>() {
                     @Override
                     public void call(String s) {
+                        if (requestPage != pageInfo.page || !TextUtils.equals(requestMessage, ShopSearchCompanyFragment.this.message)) {
+                            return;
+                        }
                         Log.d("companyData", s);
                         CompanyListInfoBean companyListInfoBean = JsonParser.fromJson(s, CompanyListInfoBean.class);
                         if (companyListInfoBean.getCode() == 200 && companyListInfoBean.getMsg().equals("success")) {
@@ -200,10 +206,14 @@ public class ShopSearchCompanyFragment extends BaseFragment {
                             }
                             pageInfo.nextPage();
                         } else if (companyListInfoBean.getCode() == 401) {
+                            refreshLayout.finishRefresh();
+                            companyAdapter.getLoadMoreModule().loadMoreFail();
                             UIUtils.showToast(R.string.no_token);
                             SPUtils.clearUserInfo();
                             ToolUtils.noTokenLogin(getActivity());
                         } else {
+                            refreshLayout.finishRefresh();
+                            companyAdapter.getLoadMoreModule().loadMoreFail();
                             UIUtils.showToast(companyListInfoBean.getMsg());
                         }
                     }
@@ -211,6 +221,7 @@ public class ShopSearchCompanyFragment extends BaseFragment {
                     @Override
                     public void call(Throwable throwable) {
                         Log.d("companyDataError", throwable + "");
+                        refreshLayout.finishRefresh();
                         companyAdapter.getLoadMoreModule().setEnableLoadMore(true);
                         companyAdapter.getLoadMoreModule().loadMoreFail();
                     }
