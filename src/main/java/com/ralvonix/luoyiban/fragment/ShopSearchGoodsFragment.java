@@ -41,6 +41,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
@@ -76,6 +77,7 @@ public class ShopSearchGoodsFragment extends BaseFragment {
      * event arrives.
      */
     private String message;
+    private Subscription searchSubscription;
 
     /**
      * Page cursor for the search request. page starts at 1, and isFirstPage() decides whether a
@@ -213,7 +215,10 @@ public class ShopSearchGoodsFragment extends BaseFragment {
         shopProductInfoProtocol = new ShopProductInfoProtocol();
         // Results are handled on the main thread because the callback touches views.
         // bindToLifecycle drops the result once the fragment's lifecycle ends.
-        shopProductInfoProtocol.getSearchCompany(message, pageInfo.page).observeOn(AndroidSchedulers.mainThread()).compose
+        if (searchSubscription != null) {
+            searchSubscription.unsubscribe();
+        }
+        searchSubscription = shopProductInfoProtocol.getSearchCompany(message, pageInfo.page).observeOn(AndroidSchedulers.mainThread()).compose
                 (this.<String>bindToLifecycle()).
                 subscribe(new Action1<String>() {
                     @Override
@@ -257,10 +262,14 @@ public class ShopSearchGoodsFragment extends BaseFragment {
                             // load asks for page 2.
                             pageInfo.nextPage();
                         } else if (shopListInfoBean.getCode() == 401) {
+                            refreshLayout.finishRefresh();
+                            shopSearchGoodsAdapter.getLoadMoreModule().loadMoreFail();
                             UIUtils.showToast(R.string.no_token);
                             SPUtils.clearUserInfo();
                             ToolUtils.noTokenLogin(getActivity());
                         } else {
+                            refreshLayout.finishRefresh();
+                            shopSearchGoodsAdapter.getLoadMoreModule().loadMoreFail();
                             UIUtils.showToast(shopListInfoBean.getMsg());
                         }
                     }
@@ -268,6 +277,7 @@ public class ShopSearchGoodsFragment extends BaseFragment {
                     @Override
                     public void call(Throwable throwable) {
                         Log.d("businessError", "" + throwable);
+                        refreshLayout.finishRefresh();
                         // Load-more is re-enabled before it is marked failed, so the user can tap
                         // to retry the same page.
                         shopSearchGoodsAdapter.getLoadMoreModule().setEnableLoadMore(true);
