@@ -152,15 +152,15 @@ public class HttpClient {
     }
 
     /**
-     * Form-urlencoded POST. Keys and values are joined as they are, without encoding, so a value
-     * containing '&' or '=' changes the fields the server sees. A null value throws here.
+     * Form-urlencoded POST. Keys and values are URI-encoded before they are joined. A null value
+     * throws here.
      */
     public Request getTokenRequest(String url, RequestParams params) {
         StringBuilder builder = new StringBuilder();
         int i = 0;
         for (Map.Entry<String, Object> entry : params.getParamsMap().entrySet()) {
             i++;
-            builder.append(entry.getKey()).append('=').append(entry.getValue().toString());
+            builder.append(Uri.encode(entry.getKey())).append('=').append(Uri.encode(entry.getValue().toString()));
             // Stops before a trailing '&'. For example, {a=1, b=2} gives "a=1&b=2".
             if (i == params.size()) break;
             builder.append('&');
@@ -172,8 +172,8 @@ public class HttpClient {
     }
 
     /**
-     * File values become file parts, with the MIME type guessed from the file name. Any failure,
-     * such as an unknown extension, drops only that part. Other values are sent as their toString
+     * File values become file parts, with the MIME type guessed from the file name. An unknown
+     * extension is sent as application/octet-stream; any other failure drops only that part. Other values are sent as their toString
      * text, and a null value throws.
      */
     private RequestBody initRequestBody(RequestParams params) {
@@ -185,6 +185,9 @@ public class HttpClient {
                 File file = (File) object;
                 try {
                     String mimeType = URLConnection.getFileNameMap().getContentTypeFor(file.getAbsolutePath());
+                    if (mimeType == null) {
+                        mimeType = "application/octet-stream";
+                    }
                     Log.e("mimeType::", mimeType + "");
                     builder.addFormDataPart(key, file.getName(), RequestBody.create(MediaType.parse(mimeType), file));
                 } catch (Exception e) {
