@@ -15,7 +15,7 @@ public class NewsProtocol extends BaseProtocol {
 
     public Observable<String> getArticle(RequestParams params) {
         return createObservable(HttpUrl.getRootUrl() + getPath() + "getArticle/",
-                HttpClient.METHOD_GET, null);
+                HttpClient.METHOD_GET, params);
     }
 
     public Observable<String> getArticles(RequestParams params) {
