@@ -29,6 +29,6 @@ public class WorkProtocol extends BaseProtocol {
      */
     public Observable<String> getUserWorkInfo(RequestParams params) {
         return createObservable(HttpUrl.getRootUrl() + getPath() + "getUserMatterInfo/",
-                HttpClient.METHOD_GET, null);
+                HttpClient.METHOD_GET, params);
     }
 }
