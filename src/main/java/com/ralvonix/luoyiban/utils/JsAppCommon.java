@@ -140,7 +140,7 @@ public class JsAppCommon {
             };
             ActivityCompat.requestPermissions(mContext, mPermissionList, 123);
         }
-        new ShareAction(mContext)
+        mContext.runOnUiThread(() -> new ShareAction(mContext)
                 .setDisplayList(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.WEIXIN_FAVORITE,
                         SHARE_MEDIA.QQ)
                 .setShareboardclickCallback(new ShareBoardlistener() {
@@ -158,7 +158,7 @@ public class JsAppCommon {
                                 .share();
                     }
                 })
-                .open();
+                .open());
     }
 
     @JavascriptInterface
