@@ -145,10 +145,23 @@ public class UpdateManager {
         Log.d("newVersion===>", newVersions);
         Log.d("nowVersion===>", oldVersion);
         //1. 判断有无新版本
-        if(Integer.parseInt(newVersions)>Integer.parseInt(oldVersion)){
+        if(compareVersion(newVersion, clientVersion) > 0){
             builder.setDownloadAPKPath(savePath);
             builder.executeMission(mContext);
         }
+    }
+
+    private static int compareVersion(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length ? Integer.parseInt(x[i]) : 0;
+            int q = i < y.length ? Integer.parseInt(y[i]) : 0;
+            if (p != q) {
+                return Integer.compare(p, q);
+            }
+        }
+        return 0;
     }
 
 
