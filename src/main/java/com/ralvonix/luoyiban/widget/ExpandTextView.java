@@ -79,10 +79,9 @@ public class ExpandTextView extends AppCompatTextView {
                 // 对最后一行进行截取(从0到指定下标)，截取出来的字符串再加上省略字符串就合成了需要显示的字符串
                 String ellipText = lastLineText.substring(0, i) + ellipsizeText;
                 SpannableString spannableString = new SpannableString(mText.substring(0, start_1) + ellipText);
-                String baseText = mText.substring(0, end_1);
                 String finalText = mText.substring(0, start_1) + ellipText;
                 spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#2875F6")),//设置文本颜色
-                        baseText.length(),//设置起始位置
+                        finalText.length() - ellipsizeText.length(),//设置起始位置
                         finalText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);//设置结束位置
                 this.setText(spannableString);
                 mCallback.onCollapse();
