@@ -66,10 +66,14 @@ public class BannerShopTopAdapter extends BannerAdapter<HomeBean.DataBean.ShopLi
                             break;
                         case 2:
                             // For model "shop" the jump URL holds a numeric company id, not a URL;
-                            // a non-numeric value throws when parsed.
+                            // a non-numeric value opens nothing.
                             if(String.valueOf(data.getModel()).equals("shop")){
                                 Intent intent = new Intent(UIUtils.getContext(), CompanyShoppingActivity.class);
-                                intent.putExtra("companyId",Integer.parseInt(String.valueOf(data.getJumpUrl())));
+                                try {
+                                    intent.putExtra("companyId",Integer.parseInt(String.valueOf(data.getJumpUrl())));
+                                } catch (NumberFormatException e) {
+                                    break;
+                                }
                                 // Starting from the application context, not an activity, may need
                                 // FLAG_ACTIVITY_NEW_TASK on the intent.
                                 UIUtils.getContext().startActivity(intent);
