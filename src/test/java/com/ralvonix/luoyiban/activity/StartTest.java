@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.KeyEvent;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.ralvonix.luoyiban.JobCase;
@@ -90,6 +91,13 @@ public class StartTest extends JobCase {
     }
 
     @Test
+    public void aNewerVersionWithFewerPartsIsOffered() throws Exception {
+        backend.app().setAppVersion("1.1", true);
+        Launch.launch();
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void sameVersionOffersNothingAndAboutShowsNoBadge() throws Exception {
         MainActivity main = Launch.launch();
         Thread.sleep(300);
@@ -111,6 +119,11 @@ public class StartTest extends JobCase {
         main.findViewById(R.id.rb_user).performClick();
         Screens.next(main, LoginActivity.class);
         assertEquals(1, main.viewPager.getCurrentItem());
+        // the tab shown is the one checked, so after logging in a tap on the user tab reaches it
+        assertTrue(((RadioButton) main.findViewById(R.id.rb_shopping)).isChecked());
+        Screens.logIn("13800000001", "123456");
+        main.findViewById(R.id.rb_user).performClick();
+        assertEquals(3, main.viewPager.getCurrentItem());
     }
 
     @Test

@@ -41,6 +41,13 @@ public class UserScanCaptureActivityTest extends JobCase {
     }
 
     @Test
+    public void aNumberTooLongForAShopIdIsAMerchantsCode() {
+        UserScanCaptureActivity scanner = Robolectric.buildActivity(UserScanCaptureActivity.class).setup().get();
+        show(scanner, "914111000000012345");
+        assertEquals("914111000000012345", started(scanner, BusinessListActivity.class).getStringExtra("companyCode"));
+    }
+
+    @Test
     public void pageCodesGetTheTokenOnlyOnTheAppsOwnSite() {
         Screens.logIn("13800000001", "123456");
         String token = SPUtils.getString("user_token");

@@ -78,6 +78,9 @@ public class WorkActivityTest extends JobCase {
 
         Screens.logIn("13800000001", "123456");
         String token = SPUtils.getString("user_token");
+        // the guide opened before the login sees it
+        more(loggedOut, 1);
+        assertEquals(Constants.WEB_ACCUMULATION + "token=" + token, url(loggedOut, WebNoCacheActivity.class));
         WorkActivity work = guide();
         more(work, 0);
         assertEquals(Constants.WEB_SOCIAL_SECURITY + "token=" + token, url(work, WebNoCacheActivity.class));

@@ -111,6 +111,11 @@ public class HealthTest extends JobCase {
         scan.getCaptureHelper().onFrame(CodeUtils.createQRCode("https://www.example.com/", 600));
         Screens.waitFor(() -> "https://www.example.com/".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(scan.isFinishing());
+        // the code is the value of qrCode, whatever comes before it
+        HealthScanCaptureActivity again = Robolectric.buildActivity(HealthScanCaptureActivity.class).setup().get();
+        again.getCaptureHelper().onFrame(CodeUtils.createQRCode("https://jkm.example/h5/code?v=2&qrCode=HC4111000003#/detail", 600));
+        Screens.waitFor(again::isFinishing);
+        assertEquals("HC4111000003", started(again, HealthResultActivity.class).getStringExtra("health_code"));
 
         logInCheckpoint(Robolectric.buildActivity(HealthLoginActivity.class).setup().get());
         HealthResultActivity unknown = result("HC0000000000");
