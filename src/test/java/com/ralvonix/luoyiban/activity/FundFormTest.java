@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J29 the provident-fund sub-menu from home; J66 the withdrawal form, opened by the fund page's JS bridge (goGjj). */
+/** The provident-fund sub-menu from home; the withdrawal form, opened by the fund page's JS bridge (goGjj). */
 public class FundFormTest extends JobCase {
 
     @Test

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.List;
 
-/** J25: search the services from the home search bar, with the history of opened results. */
+/** Search the services from the home search bar, with the history of opened results. */
 public class HomeSearchActivityTest extends JobCase {
 
     private static HomeSearchActivity search() {

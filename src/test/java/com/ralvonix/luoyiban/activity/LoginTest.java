@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** J04-J08: log in with a password, with an SMS code, with Alipay; register; reset a forgotten password; their checks. */
+/** Log in with a password, with an SMS code, with Alipay; register; reset a forgotten password; their checks. */
 public class LoginTest extends JobCase {
 
     /** From the launcher to the login page the "my" tab opens while logged out. */

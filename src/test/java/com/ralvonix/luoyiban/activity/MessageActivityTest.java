@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** J27: read, mark as read and delete my messages. */
+/** Read, mark as read and delete my messages. */
 public class MessageActivityTest extends JobCase {
 
     private static MessageActivity messages() {

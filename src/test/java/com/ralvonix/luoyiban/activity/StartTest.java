@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J01-J03: first-launch consent, splash and deep link, the update check; and the tab and back rules of the main screen. */
+/** First-launch consent, splash and deep link, the update check; and the tab and back rules of the main screen. */
 public class StartTest extends JobCase {
 
     @Test

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** J26: scan a QR code from the home page (a frame handed to the scanner instead of the camera). */
+/** Scan a QR code from the home page (a frame handed to the scanner instead of the camera). */
 public class UserScanCaptureActivityTest extends JobCase {
 
     private static void show(UserScanCaptureActivity scanner, String code) {

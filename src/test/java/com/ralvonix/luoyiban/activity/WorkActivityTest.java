@@ -35,7 +35,7 @@ import java.util.List;
 
 import backend.BackendServer;
 
-/** J28, J29 (and the menu ways into J24, J30, J31): the service guide and its sub-menus. */
+/** The service guide and its sub-menus. */
 public class WorkActivityTest extends JobCase {
 
     private static WorkActivity guide() {

@@ -12,7 +12,7 @@ import com.ralvonix.luoyiban.activity.MainActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J20: the electronic certificate (the "实名认证" row of the My tab) through the PK e-signature SDK. */
+/** The electronic certificate (the "实名认证" row of the My tab) through the PK e-signature SDK. */
 public class ECertificateTest extends JobCase {
 
     @Test

@@ -41,7 +41,7 @@ import java.util.Arrays;
 
 import backend.BackendServer;
 
-/** J16-J18, J21: my invitations, feedback with pictures, sharing the app, the credit and points pages; their checks. */
+/** My invitations, feedback with pictures, sharing the app, the credit and points pages; their checks. */
 public class MyTabTest extends JobCase {
 
     @Test

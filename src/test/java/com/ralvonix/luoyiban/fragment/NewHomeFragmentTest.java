@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.List;
 
-/** J22-J24, J30, J31: the home tab, its service entries, the card service, the hotline and the location pages. */
+/** The home tab, its service entries, the card service, the hotline and the location pages. */
 public class NewHomeFragmentTest extends JobCase {
 
     private static View clickable(View view) {

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.Consumer;
 
-/** J67: the app's web pages and what their page calls on the "android" bridge. */
+/** The app's web pages and what their page calls on the "android" bridge. */
 public class JsAppCommonTest extends JobCase {
 
     private static WebActivity page(String url) {

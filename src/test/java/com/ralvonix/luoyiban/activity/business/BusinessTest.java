@@ -36,8 +36,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J44 merchant login from the home item 商家核销, J45 verification records and verifying a customer's coupon by
- * scanning, J46 the shop's QR code (a user scanning it claims the shop's coupons), J47 signing out.
+ * Merchant login from the home item 商家核销, verification records and verifying a customer's coupon by
+ * scanning, the shop's QR code (a user scanning it claims the shop's coupons), signing out.
  */
 public class BusinessTest extends JobCase {
 

@@ -38,7 +38,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** J40 my coupons and a coupon's QR code; J41 a merchant's coupons and claiming one. */
+/** My coupons and a coupon's QR code; a merchant's coupons and claiming one. */
 public class CardTest extends JobCase {
 
     @Test

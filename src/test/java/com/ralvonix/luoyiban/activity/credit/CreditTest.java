@@ -29,7 +29,7 @@ import java.util.List;
 
 import backend.BackendServer;
 
-/** J62-J65: a company's credit profile, the credit-code lookup, the red and black lists, double publicity. */
+/** A company's credit profile, the credit-code lookup, the red and black lists, double publicity. */
 @Config(qualifiers = "h2000dp")
 public class CreditTest extends JobCase {
 

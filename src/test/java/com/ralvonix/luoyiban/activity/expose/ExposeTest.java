@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 
 import java.util.List;
 
-/** J68: the expose screen; nothing in the app opens it, so it is started as Android starts a declared activity. */
+/** The expose screen; nothing in the app opens it, so it is started as Android starts a declared activity. */
 public class ExposeTest extends JobCase {
 
     @Test

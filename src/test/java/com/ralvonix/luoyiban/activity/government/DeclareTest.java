@@ -40,7 +40,7 @@ import java.util.Collections;
 
 import javax.imageio.ImageIO;
 
-/** J58-J60: declaring a service online in three steps, a material's files, my applications and their progress. */
+/** Declaring a service online in three steps, a material's files, my applications and their progress. */
 @Config(qualifiers = "h1600dp") // a tall screen: whole lists are laid out
 public class DeclareTest extends JobCase {
 

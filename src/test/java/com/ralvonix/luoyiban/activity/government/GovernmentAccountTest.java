@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
-/** J56-J57: logging in to the government-service platform and registering a personal account. */
+/** Logging in to the government-service platform and registering a personal account. */
 @Config(qualifiers = "h1600dp") // a tall screen: whole lists are laid out
 public class GovernmentAccountTest extends JobCase {
 

@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** J51-J55, J61: the government tab's hot services, online and reservation services, themes, departments, a guide, search. */
+/** The government tab's hot services, online and reservation services, themes, departments, a guide, search. */
 @Config(qualifiers = "h1600dp") // a tall screen: whole lists are laid out
 public class GovernmentServicesTest extends JobCase {
 

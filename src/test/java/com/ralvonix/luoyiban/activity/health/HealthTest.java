@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J48 the checkpoint login, J49 scanning a health code, J50 registering a visitor by photo. */
+/** The checkpoint login, scanning a health code, registering a visitor by photo. */
 public class HealthTest extends JobCase {
 
     private MainActivity main;

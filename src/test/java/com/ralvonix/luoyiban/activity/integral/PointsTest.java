@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
-/** J42 the daily sign-in and the shake for points; J43 points for the day's steps. */
+/** The daily sign-in and the shake for points; points for the day's steps. */
 public class PointsTest extends JobCase {
 
     private SensorManager sensors;

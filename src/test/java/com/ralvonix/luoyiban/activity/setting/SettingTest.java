@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** J13-J15, J19: change my phone, change my password, log out, about; their checks. */
+/** Change my phone, change my password, log out, about; their checks. */
 public class SettingTest extends JobCase {
 
     /** The settings screen of the "my" tab's gear icon. */

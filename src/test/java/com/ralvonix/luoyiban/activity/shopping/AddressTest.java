@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J36: delivery addresses from the settings (add, edit, make default, delete) and from the order page; the form's rules. */
+/** Delivery addresses from the settings (add, edit, make default, delete) and from the order page; the form's rules. */
 public class AddressTest extends JobCase {
 
     /** The address form the list started (for a result), opened as Android would. */

@@ -34,7 +34,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * J35 confirm an order and pay, J37 my orders and an order's details, J38 express tracking, J39 my group-buy
+ * Confirm an order and pay, my orders and an order's details, express tracking, my group-buy
  * appointments; the order page's rules. The pay SDKs can't take a payment here: no outside network is reachable
  * (only the loopback backend stand-in), so Alipay answers 4000 and WeChat is not installed; the order stays unpaid.
  */

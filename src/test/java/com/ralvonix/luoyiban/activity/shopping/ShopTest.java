@@ -35,7 +35,7 @@ import java.util.List;
 
 import backend.BackendServer;
 
-/** J32-J34: goods by category and a product, one shop's goods, searching goods and shops; the product page's rules. */
+/** Goods by category and a product, one shop's goods, searching goods and shops; the product page's rules. */
 public class ShopTest extends JobCase {
 
     private static MainActivity shopTab() throws Exception {

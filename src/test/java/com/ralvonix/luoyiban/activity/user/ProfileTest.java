@@ -42,7 +42,7 @@ import java.util.List;
 
 import pub.devrel.easypermissions.AppSettingsDialogHolderActivity;
 
-/** J09-J12: my profile on the "my" tab and its screen, a new avatar, a new nickname, real-name verification; their checks. */
+/** My profile on the "my" tab and its screen, a new avatar, a new nickname, real-name verification; their checks. */
 public class ProfileTest extends JobCase {
 
     private static final String[] PHOTO_PERMS = {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,

@@ -32,7 +32,7 @@ import essclib.pingan.ai.request.biap.Biap;
 import hc.mhis.paic.com.essclibrary.R;
 
 /**
- * J69: the face check of the social-security card SDK. The SDK's page is reached only after the PK SDK's start, which
+ * The face check of the social-security card SDK. The SDK's page is reached only after the PK SDK's start, which
  * stops earlier here (README), so the page is started as EsscSDK.startSdk starts it and its face button's call is
  * made as the page makes it. The package is instrumented, which makes the screen's native library loads no-ops.
  */
