@@ -30,10 +30,8 @@ public class BusinessAdapter extends BaseQuickAdapter<BusinessBean.DataBean.Card
 
             tvValueStart.setVisibility(View.VISIBLE);
             tvValueEnd.setVisibility(View.GONE);
-            // The casts throw ClassCastException if the quota or full-price values are not
-            // strings.
-            helper.setText(R.id.tv_ticket_value, (String) item.getCardQuota());
-            tvTicketRule.setText("满" + (String) item.getFullPrice() + "元可用");
+            helper.setText(R.id.tv_ticket_value, item.getCardQuota());
+            tvTicketRule.setText("满" + item.getFullPrice() + "元可用");
             tvTicketRule.setVisibility(View.VISIBLE);
         }else if (cardType.equals("discount")){
             tvValueStart.setVisibility(View.GONE);

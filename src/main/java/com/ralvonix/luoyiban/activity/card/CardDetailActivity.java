@@ -156,8 +156,7 @@ public class CardDetailActivity extends BaseTitleBarActivity {
             tvCardDiscount.setText("满" + listBean.getFullPrice() + "减" + listBean.getCardQuota());
             tvCardUnit.setText("元");
         } else if (listBean.getCardType().equals("discount")) {
-            // The cast fails at runtime if discountQuota is not a String.
-            tvCardDiscount.setText((String) listBean.getDiscountQuota());
+            tvCardDiscount.setText(listBean.getDiscountQuota());
             tvCardUnit.setText("折券");
         } else if (listBean.getCardType().equals("all")) {
             tvCardDiscount.setText(listBean.getCardQuota());

@@ -223,7 +223,7 @@ public class MyOfficeDetailActivity extends BaseTitleBarActivity {
                             if (materiallist == null) {
                                 materiallist = new ArrayList<>();
                             }
-                            submit.setText(String.valueOf("您已提交" + materialcount + "份材料"));
+                            submit.setText("您已提交" + materialcount + "份材料");
                         } else {
                             UIUtils.showToast(R.string.not_error);
                         }
