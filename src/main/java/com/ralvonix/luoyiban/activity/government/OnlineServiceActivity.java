@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -146,7 +147,7 @@ public class OnlineServiceActivity extends BaseTitleBarActivity {
                 });
 
         //搜索
-        RxTextView.editorActions(keyword).filter(integer -> integer == 6).flatMap(new Func1<Integer, Observable<String>>() {
+        RxTextView.editorActions(keyword).filter(integer -> integer == EditorInfo.IME_ACTION_DONE).flatMap(new Func1<Integer, Observable<String>>() {
             @Override
             public Observable<String> call(Integer integer) {
                 return Observable.just(keyword.getText().toString().trim());
