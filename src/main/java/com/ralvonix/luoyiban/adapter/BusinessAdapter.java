@@ -25,21 +25,23 @@ public class BusinessAdapter extends BaseQuickAdapter<BusinessBean.DataBean.Card
         TextView tvValueStart = helper.getView(R.id.tv_ticket_value_start);
         TextView tvValueEnd = helper.getView(R.id.tv_ticket_value_end);
 
-        // Card types other than "full" and "discount" leave the value views as they were, so a
-        // recycled row may show stale values.
+        // Card types other than "full" and "discount" clear the value and rule views.
         if(cardType.equals("full")){
 
             tvValueStart.setVisibility(View.VISIBLE);
             tvValueEnd.setVisibility(View.GONE);
-            // The casts throw ClassCastException if the quota or full-price values are not
-            // strings.
-            helper.setText(R.id.tv_ticket_value, (String) item.getCardQuota());
-            tvTicketRule.setText("满" + (String) item.getFullPrice() + "元可用");
+            helper.setText(R.id.tv_ticket_value, item.getCardQuota());
+            tvTicketRule.setText("满" + item.getFullPrice() + "元可用");
             tvTicketRule.setVisibility(View.VISIBLE);
         }else if (cardType.equals("discount")){
             tvValueStart.setVisibility(View.GONE);
             tvValueEnd.setVisibility(View.VISIBLE);
             helper.setText(R.id.tv_ticket_value, item.getDiscountQuota());
+            tvTicketRule.setVisibility(View.GONE);
+        }else{
+            tvValueStart.setVisibility(View.GONE);
+            tvValueEnd.setVisibility(View.GONE);
+            helper.setText(R.id.tv_ticket_value, "");
             tvTicketRule.setVisibility(View.GONE);
         }
         helper.setText(R.id.tv_ticket_name, item.getComName());

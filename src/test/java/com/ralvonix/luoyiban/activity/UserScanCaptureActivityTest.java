@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** J26: scan a QR code from the home page (a frame handed to the scanner instead of the camera). */
+/** Scan a QR code from the home page (a frame handed to the scanner instead of the camera). */
 public class UserScanCaptureActivityTest extends JobCase {
 
     private static void show(UserScanCaptureActivity scanner, String code) {
@@ -38,6 +38,13 @@ public class UserScanCaptureActivityTest extends JobCase {
         show(scanner, "3");
         assertTrue(scanner.isFinishing());
         assertEquals(3, started(scanner, CompanyShoppingActivity.class).getIntExtra("companyId", 0));
+    }
+
+    @Test
+    public void aNumberTooLongForAShopIdIsAMerchantsCode() {
+        UserScanCaptureActivity scanner = Robolectric.buildActivity(UserScanCaptureActivity.class).setup().get();
+        show(scanner, "914111000000012345");
+        assertEquals("914111000000012345", started(scanner, BusinessListActivity.class).getStringExtra("companyCode"));
     }
 
     @Test

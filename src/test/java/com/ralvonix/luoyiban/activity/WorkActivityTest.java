@@ -35,7 +35,7 @@ import java.util.List;
 
 import backend.BackendServer;
 
-/** J28, J29 (and the menu ways into J24, J30, J31): the service guide and its sub-menus. */
+/** The service guide and its sub-menus. */
 public class WorkActivityTest extends JobCase {
 
     private static WorkActivity guide() {
@@ -78,6 +78,9 @@ public class WorkActivityTest extends JobCase {
 
         Screens.logIn("13800000001", "123456");
         String token = SPUtils.getString("user_token");
+        // the guide opened before the login sees it
+        more(loggedOut, 1);
+        assertEquals(Constants.WEB_ACCUMULATION + "token=" + token, url(loggedOut, WebNoCacheActivity.class));
         WorkActivity work = guide();
         more(work, 0);
         assertEquals(Constants.WEB_SOCIAL_SECURITY + "token=" + token, url(work, WebNoCacheActivity.class));
@@ -179,8 +182,6 @@ public class WorkActivityTest extends JobCase {
         UserServiceActivity offline = subMenu(5, "公积金");
         Screens.waitFor(() -> Screens.texts(offline).contains("重新加载"));
         backend = BackendServer.start();
-        // the first tap on the page arms its button (LoadSir's reload), the second reloads
-        tap(offline, "重新加载");
         tap(offline, "重新加载");
         Screens.waitFor(() -> Screens.texts(offline).contains("公积金账户"));
     }

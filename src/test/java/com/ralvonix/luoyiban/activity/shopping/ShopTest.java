@@ -35,7 +35,7 @@ import java.util.List;
 
 import backend.BackendServer;
 
-/** J32-J34: goods by category and a product, one shop's goods, searching goods and shops; the product page's rules. */
+/** Goods by category and a product, one shop's goods, searching goods and shops; the product page's rules. */
 public class ShopTest extends JobCase {
 
     private static MainActivity shopTab() throws Exception {
@@ -180,8 +180,6 @@ public class ShopTest extends JobCase {
         main.findViewById(R.id.rb_shopping).performClick();
         Screens.waitFor(() -> find(Shop.shopping(main), "重新加载") != null);
         backend = BackendServer.start();
-        // the first tap on the error page arms its button (BaseFragment's reload listener), the second reloads
-        tap(Shop.shopping(main), "重新加载");
         tap(Shop.shopping(main), "重新加载");
         Screens.waitFor(() -> find(Shop.shopping(main), "生鲜") != null);
     }
