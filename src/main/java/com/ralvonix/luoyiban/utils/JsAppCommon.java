@@ -173,7 +173,7 @@ public class JsAppCommon {
             };
             ActivityCompat.requestPermissions(mContext, mPermissionList, 123);
         }
-        new ShareAction(mContext)
+        mContext.runOnUiThread(() -> new ShareAction(mContext)
                 .setDisplayList(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE)
                 .setShareboardclickCallback(new ShareBoardlistener() {
                     @Override
@@ -189,7 +189,7 @@ public class JsAppCommon {
                                 .share();
                     }
                 })
-                .open();
+                .open());
     }
 
     private static class IntegralShareListener implements UMShareListener {
