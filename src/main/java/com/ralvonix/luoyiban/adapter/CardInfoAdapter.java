@@ -34,8 +34,8 @@ public class CardInfoAdapter extends BaseQuickAdapter<CardInfoBean.DataBean.Card
         TextView tvFullCardQuota = helper.getView(R.id.tv_ticket_rule);
         TextView tvValueStart = helper.getView(R.id.tv_value_start);
         TextView tvValueEnd = helper.getView(R.id.tv_value_end);
-        // Only "full", "discount" and "all" are handled. Any other type keeps the quota views from the
-        // previous bind, and a null type throws.
+        // Only "full", "discount" and "all" are handled. Any other type keeps the quota views from
+        // the previous bind, and a null type throws.
         if (cardType.equals("full")) {
             tvValueStart.setVisibility(View.VISIBLE);
             tvValueEnd.setVisibility(View.GONE);

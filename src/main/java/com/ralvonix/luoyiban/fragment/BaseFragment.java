@@ -56,7 +56,8 @@ public abstract class BaseFragment extends RxFragment {
         if (mRootView == null) {
             mRootView = initView(inflater, container);
             // The reload listener runs onNetReload and attaches a click handler to the retry button;
-            // onNetReload runs when the page or that button is clicked, not when the callback page is shown.
+            // onNetReload runs when the page or that button is clicked, not when the callback page
+            // is shown.
             loadService = LoadSir.getDefault().register(mRootView, new Callback.OnReloadListener() {
                 @Override
                 public void onReload(View v) {

@@ -173,8 +173,8 @@ public class HttpClient {
 
     /**
      * File values become file parts, with the MIME type guessed from the file name. An unknown
-     * extension is sent as application/octet-stream; any other failure drops only that part. Other values are sent as their toString
-     * text, and a null value throws.
+     * extension is sent as application/octet-stream; any other failure drops only that part.
+     * Other values are sent as their toString text, and a null value throws.
      */
     private RequestBody initRequestBody(RequestParams params) {
         MultipartBuilder builder = new MultipartBuilder().type(MultipartBuilder.FORM);
