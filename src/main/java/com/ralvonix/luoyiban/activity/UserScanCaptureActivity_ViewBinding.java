@@ -11,13 +11,13 @@ import butterknife.internal.Utils;
 import com.ralvonix.luoyiban.R;
 
 /**
- * Binds the toolbar field and the ivLeft click handler; unbind() clears both and may run only
+ * Binds the toolbar field and the ll_back click handler; unbind() clears both and may run only
  * once.
  */
 public class UserScanCaptureActivity_ViewBinding implements Unbinder {
   private UserScanCaptureActivity target;
 
-  private View ivLeft;
+  private View llBack;
 
   public UserScanCaptureActivity_ViewBinding(UserScanCaptureActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -28,8 +28,8 @@ public class UserScanCaptureActivity_ViewBinding implements Unbinder {
 
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     View view;
-    view = Utils.findRequiredView(source, R.id.ivLeft, "method 'onBack'");
-    ivLeft = view;
+    view = Utils.findRequiredView(source, R.id.ll_back, "method 'onBack'");
+    llBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -48,7 +48,7 @@ public class UserScanCaptureActivity_ViewBinding implements Unbinder {
     target.toolbar = null;
 
     // The listener holds the activity, so it is detached before the view reference is dropped.
-    ivLeft.setOnClickListener(null);
-    ivLeft = null;
+    llBack.setOnClickListener(null);
+    llBack = null;
   }
 }

@@ -65,7 +65,7 @@ public class UserScanCaptureActivityTest extends JobCase {
         UserScanCaptureActivity scanner = Robolectric.buildActivity(UserScanCaptureActivity.class).setup().get();
         assertFalse(scanner.getCaptureHelper().onFrame(Bitmap.createBitmap(600, 600, Bitmap.Config.ARGB_8888)));
         assertFalse(scanner.isFinishing());
-        tap(scanner, "返回");
+        tap(scanner, R.id.ll_back);
         assertTrue(scanner.isFinishing());
     }
 
