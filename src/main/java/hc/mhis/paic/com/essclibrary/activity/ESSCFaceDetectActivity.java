@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
@@ -252,9 +253,19 @@ public class ESSCFaceDetectActivity extends ESSCBaseActivity implements View.OnC
     }
     /**
      * Reports failure with an empty result bean, then finishes the activity if it is still
-     * referenced; otherwise the SDK closes whatever activity was registered under "face".
+     * referenced; otherwise the SDK closes whatever activity was registered under "face". A call
+     * from the request thread is passed to the main thread, where the success path also reports.
      */
     private static void errortoSend(WeakReference<ESSCFaceDetectActivity>  weakReference){
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    errortoSend(weakReference);
+                }
+            });
+            return;
+        }
         LogUtils.e("-------------sendError-----------------");
         if (pingAnFaceLitenerS != null) {
             CheckPhotoReultBean object = new CheckPhotoReultBean();
@@ -382,6 +393,9 @@ public class ESSCFaceDetectActivity extends ESSCBaseActivity implements View.OnC
             // Parse failure, including a missing extra, leaves an empty map so the later lookups
             // return null and the defaults apply.
             mFaceReqMap = JSONObject.parseObject(intentParam, HashMap.class);
+            if (mFaceReqMap == null) {
+                mFaceReqMap = new HashMap();
+            }
         } catch (Exception e) {
             LogUtils.e(e.toString());
             mFaceReqMap = new HashMap();

@@ -39,11 +39,15 @@ import hc.mhis.paic.com.essclibrary.R;
 @Config(instrumentedPackages = "hc.mhis.paic.com.essclibrary")
 public class FaceDetectTest extends JobCase {
 
+    /** The page's request, asking for a blink and a smile. */
+    private static final String BLINK_AND_SMILE =
+            "{\"aac002\":\"411102199003150012\",\"aac003\":\"张伟\",\"aliveActions\":[\"2\",\"1\"]}";
+
     private WebView page;
 
     @Test
     public void eachFrameDoesTheAskedMotionAndTheRunStopsAtTheNativeCallback() {
-        ESSCFaceDetectActivity face = faceCheck();
+        ESSCFaceDetectActivity face = faceCheck(BLINK_AND_SMILE);
         TextView prompt = face.findViewById(R.id.tv_blink_time);
         List<String> asked = List.of("请眨眨眼", "请微笑");
         String first = prompt.getText().toString();
@@ -71,7 +75,7 @@ public class FaceDetectTest extends JobCase {
 
     @Test
     public void aTimeoutOffersARetryAndBackAsksBeforeLeaving() {
-        ESSCFaceDetectActivity face = faceCheck();
+        ESSCFaceDetectActivity face = faceCheck(BLINK_AND_SMILE);
         TextView prompt = face.findViewById(R.id.tv_blink_time);
         CameraSurfaceView camera = find(face.getWindow().getDecorView(), CameraSurfaceView.class);
         for (int i = 0; i < 16; i++) { // one motion done starts the action's countdown
@@ -91,15 +95,20 @@ public class FaceDetectTest extends JobCase {
         Screens.waitFor(face::isFinishing);
     }
 
+    @Test
+    public void aRequestWithoutParametersStartsTheCheckWithItsDefaults() {
+        ESSCFaceDetectActivity face = faceCheck("");
+        assertFalse(face.isFinishing());
+        assertEquals("请微笑", ((TextView) face.findViewById(R.id.tv_blink_time)).getText().toString());
+    }
+
     /** The card page, its face button (the page calls essc.startFaceDetect), and the first-use guide closed. */
-    private ESSCFaceDetectActivity faceCheck() {
+    private ESSCFaceDetectActivity faceCheck(String request) {
         Intent start = new Intent(RuntimeEnvironment.getApplication(), ESSCWebActivity.class)
                 .putExtra("url", Biap.getInstance().getMainUrl() + "?aac002=411102199003150012&aac003=张伟");
         ESSCWebActivity web = Robolectric.buildActivity(ESSCWebActivity.class, start).setup().get();
         page = find(web.getWindow().getDecorView(), WebView.class);
-        // the page's request, asking for a blink and a smile
-        ((ESSCWebActivity.EsscJsInterface) shadowOf(page).getJavascriptInterface("essc"))
-                .startFaceDetect("{\"aac002\":\"411102199003150012\",\"aac003\":\"张伟\",\"aliveActions\":[\"2\",\"1\"]}");
+        ((ESSCWebActivity.EsscJsInterface) shadowOf(page).getJavascriptInterface("essc")).startFaceDetect(request);
         Screens.waitFor(() -> shadowOf(web).peekNextStartedActivity() != null);
         ESSCFaceDetectActivity face = Screens.next(web, ESSCFaceDetectActivity.class);
         Screens.waitFor(() -> true);
