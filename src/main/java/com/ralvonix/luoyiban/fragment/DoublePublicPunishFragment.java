@@ -143,12 +143,15 @@ public class DoublePublicPunishFragment extends BaseFragment implements DoublePu
                         Log.d("data>>>>", "success==" + s);
                         CreditBean creditBeans = JsonParser.fromJson(s, CreditBean.class);
                         if (creditBeans.getCode().equals("0")) {
-                            // When the total is zero the old list stays visible and no empty state
-                            // is shown.
+                            // A zero total clears the previous results from the screen.
                             if (creditBeans.getData().getTotal() != 0) {
                                 List<List<CreditBean.DataBean.RowsBean>> data = creditBeans.getData().getRows();
                                 list.clear();
                                 list.addAll(CreditDataUtils.managePubPunishData(data));
+                                doublePublicItemAdapter.setNewData(list);
+                                doublePublicItemAdapter.notifyDataSetChanged();
+                            } else {
+                                list.clear();
                                 doublePublicItemAdapter.setNewData(list);
                                 doublePublicItemAdapter.notifyDataSetChanged();
                             }

@@ -121,7 +121,7 @@ public class CreditTest extends JobCase {
     }
 
     @Test
-    public void aSearchWithoutMatchEmptiesTheCodeLookupButKeepsThePublicityList() {
+    public void aSearchWithoutMatchEmptiesTheCodeLookupAndBothPublicityLists() {
         CreditCodeQueryActivity query = Robolectric.buildActivity(CreditCodeQueryActivity.class).setup().get();
         Screens.waitFor(() -> rowCount(query, R.id.rv_search) == 4);
         type(query, R.id.et_search, "不存在的公司");
@@ -132,7 +132,13 @@ public class CreditTest extends JobCase {
         Screens.waitFor(() -> rowCount(publicity, R.id.rcv) == 2);
         type(publicity, R.id.et_search, "不存在的公司");
         tap(publicity, R.id.tv_search);
-        assertEquals(2, rowCount(publicity, R.id.rcv));
+        Screens.waitFor(() -> rowCount(publicity, R.id.rcv) == 0);
+        tap(publicity, "行政处罚");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ((ViewPager) publicity.findViewById(R.id.view_pager)).computeScroll();
+        Screens.shows(publicity, "漯交罚〔2020〕0021号");
+        tap(publicity, R.id.tv_search);
+        Screens.waitFor(() -> !Screens.texts(publicity).contains("漯交罚〔2020〕0021号"));
     }
 
     @Test
