@@ -23,6 +23,7 @@ import com.ralvonix.luoyiban.protocol.DictInfoProtocol;
 import com.ralvonix.luoyiban.utils.SPUtils;
 import com.ralvonix.luoyiban.utils.ToolUtils;
 import com.ralvonix.luoyiban.utils.UIUtils;
+import com.ralvonix.luoyiban.widget.pagestate.ErrorCallBack;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -200,6 +201,7 @@ public class FoundItemFragment extends BaseFragment {
                     @Override
                     public void call(Throwable throwable) {
                         Log.d("errorData", "" + throwable);
+                        loadService.showCallback(ErrorCallBack.class);
                     }
                 });
     }
