@@ -1,5 +1,7 @@
 package com.ralvonix.luoyiban.protocol;
 
+import android.net.Uri;
+
 import com.ralvonix.luoyiban.net.HttpClient;
 import com.ralvonix.luoyiban.net.HttpUrl;
 import com.ralvonix.luoyiban.net.RequestParams;
@@ -50,7 +52,8 @@ public class UserProtocol extends BaseProtocol {
      * @return
      */
     public Observable<String> getUserModifyPassword(String userId, String oldPassword, String newPassword) {
-        return createObservable(HttpUrl.getRootUrl() + getPath() + "updatePassword/" + userId + "/" + oldPassword + "/" + newPassword,
+        return createObservable(HttpUrl.getRootUrl() + getPath() + "updatePassword/" + Uri.encode(userId) + "/"
+                        + Uri.encode(oldPassword) + "/" + Uri.encode(newPassword),
                 HttpClient.METHOD_POST, null);
     }
 
@@ -151,7 +154,7 @@ public class UserProtocol extends BaseProtocol {
      * @return
      */
     public Observable<String> getForgetPassword(String mobile, String password, String captcha) {
-        return createObservable(HttpUrl.getRootUrl() + getPath() + "forgetPassword/" + mobile + "/" + password + "/" + captcha,
+        return createObservable(HttpUrl.getRootUrl() + getPath() + "forgetPassword/" + mobile + "/" + Uri.encode(password) + "/" + captcha,
                 HttpClient.METHOD_POST, null);
     }
 

@@ -117,12 +117,12 @@ public class LoginTest extends JobCase {
         tap(forget, R.id.tv_forget_get_code);
         assertToast("验证码发送成功");
         type(forget, R.id.et_forget_code, backend.app().lastSmsCode("13800000002"));
-        type(forget, R.id.et_set_pwd, "newpass1");
+        type(forget, R.id.et_set_pwd, "new#pass1");
         tap(forget, R.id.tv_complete);
         assertToast("密码重置成功，请重新登录");
         assertTrue(forget.isFinishing());
         assertEquals("密码错误", logInSays("13800000002", "123456"));
-        assertEquals("登录成功", logInSays("13800000002", "newpass1"));
+        assertEquals("登录成功", logInSays("13800000002", "new#pass1"));
     }
 
     @Test

@@ -71,13 +71,13 @@ public class SettingTest extends JobCase {
         tap(safe, R.id.ll_reset_pwd);
         ChangePwdActivity change = Screens.next(safe, ChangePwdActivity.class);
         type(change, R.id.et_old_pwd, "123456");
-        type(change, R.id.et_new_pwd, "lyb2020");
-        type(change, R.id.et_confirm_pwd, "lyb2020");
+        type(change, R.id.et_new_pwd, "lyb#2020");
+        type(change, R.id.et_confirm_pwd, "lyb#2020");
         tap(change, R.id.tv_sure_modify);
         assertToast("密码修改成功");
         assertTrue(change.isFinishing());
         assertEquals("密码错误", logInSays("13800000001", "123456"));
-        assertEquals("登录成功", logInSays("13800000001", "lyb2020"));
+        assertEquals("登录成功", logInSays("13800000001", "lyb#2020"));
     }
 
     @Test
